@@ -122,9 +122,10 @@ public class DutyActivity extends BaseFragmentActivity implements PickTimeView.o
     public void saveDatepicker() {
         calendarLL.setVisibility(View.GONE);
         isShowCalLL = false;
-        // Reloads the calendar for the picked month. This always uses the signed-in user's
-        // personId, even when the screen was opened for another person.
-        initCalenderView(selectedDate, SmartApplication.getInstance().getUser_2().getPersonId());
+        // Reloads the calendar for the picked month, for the person the screen was opened for
+        // (the signed-in user when no personId extra was given).
+        String personId = getIntent().getStringExtra("personId");
+        initCalenderView(selectedDate, personId != null ? personId : SmartApplication.getInstance().getUser_2().getPersonId());
     }
 
 
@@ -326,6 +327,7 @@ public class DutyActivity extends BaseFragmentActivity implements PickTimeView.o
             data.add(dutyDay);
         }
 
+        this.date = new Date(date.getTime());// 点击日期重绘时用当前显示的月份
         dutyCC.init(date, data);
     }
 

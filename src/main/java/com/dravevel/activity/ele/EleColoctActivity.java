@@ -641,7 +641,7 @@ public class EleColoctActivity extends BaseFragmentActivity {
         } else if (requestCode == REQUEST_IMAGE && resultCode == RESULT_OK) {
             // 获取选择图片返回数据
             mSelectPath = data.getStringArrayListExtra("select_result");
-            // The joined string is split on commas again, so each selected path is added to the
+            // The joined string is split on commas again, so each new selected path is added to the
             // front of both lists. Paths are taken in selection order, which leaves the last
             // selected image first in the grid. mSelectPath is kept so the next pickImage call can
             // pass it as origin.
@@ -653,6 +653,7 @@ public class EleColoctActivity extends BaseFragmentActivity {
             String joined = sb.toString();
             String[] split = joined.split(",");
             for (int i = 0; i < split.length; i++) {
+                if (imgList.contains(split[i])) continue; // origin paths come back with the new ones
                 imgList.addFirst(split[i]);
                 dataList.addFirst(split[i]);
             }

@@ -140,7 +140,7 @@ public class TrajectoryListActivity extends BaseActivity {    //todo 轨迹列�
                 try {
                     if (item.getLocationList().size() > 0) {
                         Intent intent = new Intent(TrajectoryListActivity.this, TrajectoryMapActivity.class);
-                        intent.putExtra("person1", item);
+                        intent.putExtra("persionid", persionId);
                         startActivity(intent);
                     } else {
                         ToastUtils.showShortToast("暂无轨迹!");

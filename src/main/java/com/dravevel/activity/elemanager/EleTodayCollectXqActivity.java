@@ -1,0 +1,360 @@
+// Event detail: the report's facts and media; unassigned → choose handler, deadlines, task and 分配;
+// assigned → the handler's result text, photos and video, 提交; handled → the result.
+package com.dravevel.activity.elemanager;
+
+import android.Manifest;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import cn.qqtheme.framework.picker.DatePicker;
+
+import com.alibaba.fastjson.JSONObject;
+import com.bumptech.glide.Glide;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.dravevel.activity.BaseFragmentActivity;
+import com.dravevel.activity.SmartApplication;
+import com.dravevel.activity.ele.ElectronManageListActivity;
+import com.dravevel.activity.ele.adapter.UploadImageAdapter;
+import com.dravevel.android.Config;
+import com.dravevel.common.CommonUtils;
+import com.dravevel.common.Constant;
+import com.dravevel.net.RequestData;
+import com.dravevel.net.SuiNingAsynRequest;
+import com.dravevel.net_module.NetCallback;
+import com.dravevel.net_module.NetModel;
+import com.dravevel.scenic.neg.R;
+import com.dravevel.util.EmptyUtils;
+import com.dravevel.util.ToastUtils;
+import com.dravevel.util.UpFileUtils;
+import com.dravevel.view.imgselect.MultiImageSelector;
+import com.dravevel.view.stateload.MultipleStatusView;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.LinkedList;
+import java.util.List;
+
+import okhttp3.Call;
+
+public class EleTodayCollectXqActivity extends BaseFragmentActivity {
+    private static final int REQUEST_IMAGE = 2;
+    private static final int RECORD_VIDEO = 3;
+    TextView mTvTitle;
+    TextView mTvPersion;
+    TextView mTvPerPhone;
+    ImageView mImgTop;
+    TextView mTop;
+    TextView mTopName;
+    RecyclerView mRv;
+    TextView mTvLocation;
+    TextView mTvColectPeople;
+    TextView mTvType;
+    TextView mTvPhone;
+    TextView mTvRoute;
+    TextView mTvTimeLeft;
+    TextView mTvTimeRight;
+    EditText mEtContent;
+    LinearLayout mLlNoBianji;
+    LinearLayout mLlCanSected;
+    TextView mTvName;
+    LinearLayout mLlYichuli;
+    LinearLayout mLlEditext;
+    TextView mTvDelayName;
+    TextView mTvqi;
+    TextView mTvtaskContent;
+    TextView mTvdettime;
+    TextView mTvFinish;
+    TextView mLlBottom;
+    GridView uploadGridView;
+    ImageView imgVideoPlay;
+    ImageView imgShowVideo;
+    ImageView mImgVideoDel;
+    ImageView imgAddVideo;
+    RecyclerView mShowRv;
+    LinearLayout mll_img;
+    MultipleStatusView mStateView;
+
+    private String id;
+    private JSONObject event;
+    private String handlerId = "";
+    private final LinkedList<String> dataList = new LinkedList<>();
+    private UploadImageAdapter adapter;
+    private String videoPath = "";
+    private String recordPath;
+
+    private interface OnOk {
+        void run(JSONObject root);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        setContentView(R.layout.activity_ele_today_collect_xq);
+        super.onCreate(savedInstanceState);
+        mTvTitle.setText("事件详情");
+        id = getIntent().getStringExtra("id");
+        dataList.add(null);
+        adapter = new UploadImageAdapter(this, dataList);
+        uploadGridView.setAdapter(adapter);
+        uploadGridView.setOnItemClickListener((parent, v, position, l) -> {
+            if (parent.getItemAtPosition(position) == null
+                    && checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE, 5)) {
+                MultiImageSelector selector = MultiImageSelector.create(this);
+                selector.showCamera(true);
+                selector.count(6 - dataList.size());
+                selector.multi();
+                selector.start(this, REQUEST_IMAGE);
+            }
+        });
+        uploadGridView.setOnItemLongClickListener((parent, v, position, l) -> {
+            if (parent.getItemAtPosition(position) != null) {
+                dataList.remove(position);
+                adapter.update(dataList);
+            }
+            return true;
+        });
+        mTvPhone.setOnClickListener(v -> CommonUtils.getPhoneDialog(this, event.getString("phone")).show());
+        mRv.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+        mShowRv.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+        mStateView.showLoading();
+        loadData();
+    }
+
+    private void loadData() {
+        request(Constant.getEventInfo, "GET", root -> {
+            event = root.getJSONObject("data");
+            show();
+            mStateView.showContent();
+        }, "id", id);
+    }
+
+    private void show() {
+        int status = event.getIntValue("status");
+        boolean handler = status == 1
+                && SmartApplication.getInstance().getUser_2().getPersonId().equals(event.getString("handlerId"));
+        mTop.setText(event.getString("name"));
+        mTopName.setText(ElectronManageListActivity.STATUS[status] + "    " + event.getString("time"));
+        mTvLocation.setText("地点：" + event.getString("address"));
+        mTvColectPeople.setText("上报人：" + event.getString("personName"));
+        mTvType.setText("类型：" + event.getString("eventTypeName"));
+        mTvPhone.setText(event.getString("phone"));
+        mTvRoute.setText("描述：" + event.getString("content"));
+        showMedia(mRv, event.getString("images"), event.getString("video"));
+        mLlCanSected.setVisibility(status == 0 ? View.VISIBLE : View.GONE);
+        mLlEditext.setVisibility(status == 0 || handler ? View.VISIBLE : View.GONE);
+        mll_img.setVisibility(handler ? View.VISIBLE : View.GONE);
+        mLlYichuli.setVisibility(status == 0 ? View.GONE : View.VISIBLE);
+        mLlBottom.setVisibility(status == 0 || handler ? View.VISIBLE : View.GONE);
+        mLlBottom.setText(status == 0 ? "分配" : "提交");
+        mEtContent.setText("");
+        mEtContent.setHint(status == 0 ? "请输入任务内容" : "请输入处理结果");
+        mTvName.setText("处理人：" + event.getString("handlerName") + "  " + event.getString("handlerPhone"));
+        mTvqi.setText("处理期限：" + event.getString("startTime") + " 至 " + event.getString("endTime"));
+        mTvtaskContent.setText("任务内容：" + event.getString("task"));
+        mTvDelayName.setText("处理结果：" + (status == 2 ? event.getString("result") : "未处理"));
+        mTvFinish.setText("处理时间：" + event.getString("finishTime"));
+        mTvFinish.setVisibility(status == 2 ? View.VISIBLE : View.GONE);
+        mTvdettime.setVisibility(status == 2 ? View.VISIBLE : View.GONE);
+        mTvdettime.setText("处理用时：" + CommonUtils.getTimeChange(event.getString("time"), event.getString("finishTime")));
+        showMedia(mShowRv, event.getString("resultImages"), event.getString("resultVideo"));
+    }
+
+    private void showMedia(RecyclerView rv, String images, final String video) {
+        final ArrayList<String> imgs = new ArrayList<>();
+        for (String s : TextUtils.split(images == null ? "" : images, ",")) {
+            if (!s.isEmpty()) imgs.add(s);
+        }
+        List<String> all = new ArrayList<>(imgs);
+        if (EmptyUtils.isNotEmpty(video)) all.add(video);
+        BaseQuickAdapter<String, BaseViewHolder> media = new BaseQuickAdapter<String, BaseViewHolder>(R.layout.item_xq_media, all) {
+            @Override
+            protected void convert(BaseViewHolder helper, String item) {
+                Glide.with(EleTodayCollectXqActivity.this).load(item).into((ImageView) helper.getView(R.id.img_media));
+                helper.setGone(R.id.img_media_play, !imgs.contains(item));
+            }
+        };
+        media.setOnItemClickListener((a, v, position) -> {
+            if (position < imgs.size()) {
+                CommonUtils.gotoBigimgPage(this, position, imgs);
+            } else {
+                CommonUtils.goToVideoPlayer(this, video, false, "视频播放");
+            }
+        });
+        rv.setAdapter(media);
+    }
+
+    public void onViewClicked(View view) {
+        switch (view.getId()) {
+            case R.id.headerBackIV:
+                finish();
+                break;
+            case R.id.ac_ele_total_collect_xq_tv8:
+                CommonUtils.goChooseMember(this, "");
+                break;
+            case R.id.ac_ele_total_collect_xq_tv10:
+                pickDate(mTvTimeLeft);
+                break;
+            case R.id.ac_ele_total_collect_xq_tv11:
+                pickDate(mTvTimeRight);
+                break;
+            case R.id.ac_ele_total_collect_xq_tvqueding:
+                submit();
+                break;
+            case R.id.fiv_show:
+                if (checkSelfPermission(Manifest.permission.CAMERA, 6)) {
+                    File file = new File(getExternalFilesDir(Environment.DIRECTORY_MOVIES), System.currentTimeMillis() + ".mp4");
+                    recordPath = file.getAbsolutePath();
+                    startActivityForResult(new Intent(MediaStore.ACTION_VIDEO_CAPTURE)
+                            .putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(file)), RECORD_VIDEO);
+                }
+                break;
+            case R.id.fiv_play:
+                CommonUtils.goToVideoPlayer(this, videoPath, false, "视频播放");
+                break;
+            case R.id.img_video_del:
+                setVideo("");
+                break;
+        }
+    }
+
+    private void pickDate(final TextView tv) {
+        Calendar c = Calendar.getInstance();
+        DatePicker picker = new DatePicker(this, DatePicker.YEAR_MONTH_DAY);
+        picker.setRangeStart(c.get(Calendar.YEAR), c.get(Calendar.MONTH) + 1, c.get(Calendar.DAY_OF_MONTH));
+        picker.setRangeEnd(c.get(Calendar.YEAR) + 1, 12, 31);
+        picker.setSelectedItem(c.get(Calendar.YEAR), c.get(Calendar.MONTH) + 1, c.get(Calendar.DAY_OF_MONTH));
+        picker.setOnDatePickListener((DatePicker.OnYearMonthDayPickListener) (y, m, d) -> tv.setText(y + "-" + m + "-" + d));
+        picker.show();
+    }
+
+    private void setVideo(String path) {
+        videoPath = path;
+        int shown = path.isEmpty() ? View.GONE : View.VISIBLE;
+        imgShowVideo.setVisibility(shown);
+        imgVideoPlay.setVisibility(shown);
+        mImgVideoDel.setVisibility(shown);
+        imgAddVideo.setVisibility(path.isEmpty() ? View.VISIBLE : View.GONE);
+        if (!path.isEmpty()) Glide.with(this).load(new File(path)).into(imgShowVideo);
+    }
+
+    private void submit() {
+        final String text = mEtContent.getText().toString().trim();
+        if (event.getIntValue("status") == 0) {
+            String start = mTvTimeLeft.getText().toString();
+            String end = mTvTimeRight.getText().toString();
+            if (handlerId.isEmpty()) {
+                ToastUtils.showShortToast("请选择处理人");
+            } else if (start.isEmpty() || end.isEmpty()) {
+                ToastUtils.showShortToast("请选择处理期限");
+            } else if (text.isEmpty()) {
+                ToastUtils.showShortToast("请输入任务内容");
+            } else {
+                showDiaLog();
+                request("rest/appEvent/assignEvent", "POST", root -> done("分配成功"), "id", id, "handlerId", handlerId,
+                        "startTime", start, "endTime", end, "task", text);
+            }
+        } else if (text.isEmpty()) {
+            ToastUtils.showShortToast("请输入处理结果");
+        } else {
+            List<String> files = new ArrayList<>(dataList);
+            files.remove(null);
+            if (!videoPath.isEmpty()) files.add(videoPath);
+            showDiaLog();
+            upload(files, new ArrayList<>(), text);
+        }
+    }
+
+    /** Uploads files one after another, then sends the result with the images and the video (last file) uploaded. */
+    private void upload(final List<String> files, final List<String> urls, final String result) {
+        if (urls.size() == files.size()) {
+            int images = videoPath.isEmpty() ? urls.size() : urls.size() - 1;
+            request("rest/appEvent/handleEvent", "POST", root -> done("提交成功"), "id", id,
+                    "personId", SmartApplication.getInstance().getUser_2().getPersonId(), "result", result,
+                    "images", TextUtils.join(",", urls.subList(0, images)), "video", images < urls.size() ? urls.get(images) : "");
+            return;
+        }
+        String path = files.get(urls.size());
+        RequestData.upImg(path.equals(videoPath) ? new File(path) : UpFileUtils.getFileformpathandsave(path), new RequestData.OnDataBack() {
+            @Override
+            public void onSuccess(String response) {
+                urls.add(JSONObject.parseObject(response).getString("fileUrl"));
+                upload(files, urls, result);
+            }
+
+            @Override
+            public void onFail() {
+                fail("上传失败");
+            }
+
+            @Override
+            public void onFinish() {
+            }
+        });
+    }
+
+    private void done(String msg) {
+        dimisDiaLog();
+        ToastUtils.showShortToast(msg);
+        setResult(RESULT_OK);
+        loadData();
+    }
+
+    private void fail(String msg) {
+        dimisDiaLog();
+        ToastUtils.showShortToast(msg);
+        if (event == null) mStateView.showError();
+    }
+
+    private void request(String path, String method, final OnOk ok, final String... pairs) {
+        NetModel.getInstance().ascyRequestData(new SuiNingAsynRequest(Config.BASE_URL + path, method, new NetCallback() {
+            @Override
+            public void onResponse(JSONObject data) {
+                ok.run(data);
+            }
+
+            @Override
+            public void onFailure(Call call, IOException e) {
+                fail("网络异常请检查网络!");
+            }
+        }, (msg, code) -> fail(msg), this) {
+            @Override
+            public ContentValues getRequestValues() {
+                for (int i = 0; i < pairs.length; i += 2) values.put(pairs[i], pairs[i + 1]);
+                return values;
+            }
+        });
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode != RESULT_OK) return;
+        if (requestCode == 1) {
+            handlerId = data.getStringExtra("personId");
+            mTvPersion.setText(data.getStringExtra("name"));
+            mTvPerPhone.setText(data.getStringExtra("phone"));
+        } else if (requestCode == REQUEST_IMAGE) {
+            for (String p : data.getStringArrayListExtra(MultiImageSelector.EXTRA_RESULT)) {
+                if (!dataList.contains(p)) dataList.add(dataList.size() - 1, p);
+            }
+            adapter.update(dataList);
+        } else if (requestCode == RECORD_VIDEO) {
+            setVideo(recordPath);
+        }
+    }
+}

@@ -1,0 +1,22 @@
+/*
+ * A latitude/longitude pair produced by Utils' coordinate conversions.
+ */
+package com.dravevel.coordinate.vo;
+
+public class Coordinate {
+    private final double latitude;
+    private final double longitude;
+
+    public Coordinate(double latitude, double longitude) {
+        this.latitude = latitude;
+        this.longitude = longitude;
+    }
+
+    public double getLatitude() {
+        return latitude;
+    }
+
+    public double getLongitude() {
+        return longitude;
+    }
+}

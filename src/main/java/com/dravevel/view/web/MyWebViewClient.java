@@ -1,0 +1,33 @@
+// WebViewClient that keeps links inside the view and reports each finished page.
+package com.dravevel.view.web;
+
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+public class MyWebViewClient extends WebViewClient {
+    private final OnWebviewPageFinished listener;
+
+    public interface OnWebviewPageFinished {
+        void onFinished();
+    }
+
+    private MyWebViewClient(OnWebviewPageFinished listener) {
+        this.listener = listener;
+    }
+
+    public static MyWebViewClient getInstance(OnWebviewPageFinished listener) {
+        return new MyWebViewClient(listener);
+    }
+
+    @Override
+    public boolean shouldOverrideUrlLoading(WebView view, String url) {
+        view.loadUrl(url);
+        return true;
+    }
+
+    @Override
+    public void onPageFinished(WebView view, String url) {
+        super.onPageFinished(view, url);
+        listener.onFinished();
+    }
+}
