@@ -12,7 +12,6 @@ import com.dravevel.activity.GuideActivity;
 import com.dravevel.activity.MainActivity;
 import com.dravevel.stub.server.StubServer;
 import com.dravevel.util.SPUtil;
-import com.squareup.picasso.PicassoProvider;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -49,12 +48,11 @@ public abstract class AppTestCase {
         shadowOf(app).grantPermissions(app.getPackageManager()
                 .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
         setLocation(LAT, LNG, ADDRESS);
-        Robolectric.setupContentProvider(PicassoProvider.class);
     }
 
     /** Where the location stand-in puts the device; null for no fix. */
     protected static void setLocation(String lat, String lng, String address) {
-        String[][] values = {{"latitude", lat}, {"longitude", lng}, {"address", address}};
+        String[][] values = {{"latitude", lat}, {"longitude", lng}, {"address", address}, {"adcode", lat == null ? null : "513232"}};
         for (String[] v : values) {
             if (v[1] == null) System.clearProperty("amap.location." + v[0]);
             else System.setProperty("amap.location." + v[0], v[1]);

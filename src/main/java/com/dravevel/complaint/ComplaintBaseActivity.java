@@ -140,9 +140,9 @@ abstract class ComplaintBaseActivity extends BaseFragmentActivity {
                 @Override
                 protected void convert(BaseViewHolder helper, JSONObject item) {
                     int n = item.getJSONArray("images").size();
-                    helper.setText(R.id.tv_record_title, item.getString("time") + "  " + item.getString("operatorName")
-                            + "  " + item.getString("action"))
-                            .setText(R.id.tv_record_content, item.getString("content") + (n > 0 ? "  [图片" + n + "张]" : ""));
+                    String content = item.getString("content");
+                    helper.setText(R.id.tv_record, item.getString("time") + "  " + item.getString("operatorName") + "  "
+                            + item.getString("action") + (content.isEmpty() ? "" : "\n" + content) + (n > 0 ? "  [图片" + n + "张]" : ""));
                 }
             };
             adapter.setOnItemClickListener((a, v, position) -> {

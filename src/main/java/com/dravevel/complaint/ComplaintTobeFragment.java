@@ -41,6 +41,7 @@ import okhttp3.Call;
 public class ComplaintTobeFragment extends BaseFragment {
     private String pageType;
     private String code;
+    private int tabIndex; // this code's position in the "ykts" role list, which is also its tab's
     private int count = -1;
     private SwipeRefreshLayout refresh;
     private MultipleStatusView stateView;
@@ -70,6 +71,8 @@ public class ComplaintTobeFragment extends BaseFragment {
     public void init(Bundle savedInstanceState) {
         pageType = getArguments().getString("pageType");
         code = getArguments().getString("code");
+        List<RolePermission> roles = SmartApplication.getInstance().getRoleMap().get("ykts");
+        while (!roles.get(tabIndex).getCode().equals(code)) tabIndex++;
     }
 
     @Override
@@ -111,12 +114,12 @@ public class ComplaintTobeFragment extends BaseFragment {
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
-        if (!hidden) host().hideDot(tabIndex());
+        if (!hidden) host().hideDot(tabIndex);
     }
 
     /** Loads page 1; seen = the user asked for it (clears this tab's dot), else a silent reload (a grown list sets it). */
     private void load(final boolean seen) {
-        if (seen) host().hideDot(tabIndex());
+        if (seen) host().hideDot(tabIndex);
         final User user = SmartApplication.getInstance().getUser_2();
         String path = "2".equals(pageType) ? Constant.COMPLAINT_OPERATOR_LIST : Constant.COMPLAINTMANAGEMENT_LIST;
         NetModel.getInstance().ascyRequestData(new SuiNingAsynRequest(Config.BASE_URL + path, "GET", new NetCallback() {
@@ -124,7 +127,7 @@ public class ComplaintTobeFragment extends BaseFragment {
             public void onResponse(JSONObject data) {
                 if (getActivity() == null) return;
                 List<JSONObject> list = data.getJSONArray("datas").toJavaList(JSONObject.class);
-                if (!seen && count >= 0 && list.size() > count) host().setDot(tabIndex());
+                if (!seen && count >= 0 && list.size() > count) host().setDot(tabIndex);
                 count = list.size();
                 refresh.setRefreshing(false);
                 adapter.setNewData(list);
@@ -158,14 +161,6 @@ public class ComplaintTobeFragment extends BaseFragment {
 
     private ComplaintManagementActivity host() {
         return (ComplaintManagementActivity) getActivity();
-    }
-
-    /** This code's position in the "ykts" role list, which is also its tab's. */
-    private int tabIndex() {
-        List<RolePermission> roles = SmartApplication.getInstance().getRoleMap().get("ykts");
-        int i = 0;
-        while (!roles.get(i).getCode().equals(code)) i++;
-        return i;
     }
 
     @Override

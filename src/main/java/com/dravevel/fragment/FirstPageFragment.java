@@ -45,9 +45,9 @@ import java.util.Locale;
 import okhttp3.Call;
 
 public class FirstPageFragment extends BaseV4Fragment {
-    private static final List<String> CODES = Arrays.asList("dzxg", "jqdt", "zhzx", "yjbj", "xxfb", "jrzl", "dljk");
+    private static final List<String> CODES = Arrays.asList("dzxg", "jqdt", "yjbj", "xxfb", "jrzl", "dljk");
     private static final Class<?>[] MODULES = {ElectronicPatrolActivity.class, ScenicMapActivity.class,
-            CommandCentreActivity.class, OnePoliceActivity.class, NewInfoAnnounceActivity.class,
+            OnePoliceActivity.class, NewInfoAnnounceActivity.class,
             EleTodayOverviewActivity.class, EleFollowDetailActivity.class};
     ImageView headerBackIV;
     TextView headerTitleTV;
@@ -104,10 +104,12 @@ public class FirstPageFragment extends BaseV4Fragment {
         };
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                String code = ((RolePermission) adapter.getItem(position)).getCode();
+            public void onItemClick(BaseQuickAdapter a, View view, int position) {
+                String code = ((RolePermission) a.getItem(position)).getCode();
                 if ("ykts".equals(code)) {
                     CommonUtils.goTsglActivity(getActivity());
+                } else if ("zhzx".equals(code)) {
+                    openCommandCentre();
                 } else if (CODES.contains(code)) {
                     // only NewInfoAnnounceActivity answers (NEW_INFO_RESPONSE_CODE)
                     startActivityForResult(new Intent(getActivity(), MODULES[CODES.indexOf(code)]), 1);
@@ -143,6 +145,24 @@ public class FirstPageFragment extends BaseV4Fragment {
                 }
             }
         }, getActivity()));
+    }
+
+    /** The command centre opens on the newest alarm event with its live address. */
+    private void openCommandCentre() {
+        NetModel.getInstance().ascyRequestData(new SuiNingAsynRequest(Config.BASE_URL3 + "rest/emergency/getCurrentEvent", "GET", new NetCallback() {
+            @Override
+            public void onResponse(JSONObject root) {
+                JSONObject data = root.getJSONObject("data");
+                startActivity(new Intent(getActivity(), CommandCentreActivity.class)
+                        .putExtra("eventid", data.getString("eventid")).putExtra("rtmpUrl", data.getString("rtmpUrl")));
+            }
+        }, getActivity()) {
+            @Override
+            public ContentValues getRequestValues() {
+                values.put("personId", SmartApplication.getInstance().getUser_2().getPersonId());
+                return values;
+            }
+        });
     }
 
     private void getNotices() {

@@ -35,7 +35,7 @@ public class UpFileUtils {
             return source;
         }
         try {
-            File out = File.createTempFile("up", ".jpg", SmartApplication.getInstance().getCacheDir());
+            File out = File.createTempFile("upload", ".jpg", SmartApplication.getInstance().getCacheDir());
             try (FileOutputStream stream = new FileOutputStream(out)) {
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 80, stream);
             }

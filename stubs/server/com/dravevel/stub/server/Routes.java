@@ -306,6 +306,10 @@ final class Routes {
             }
             return ok("报警成功").fluentPut("eventid", id);
         });
+        r("/webux/rest/emergency/getCurrentEvent", q -> {
+            String id = "E" + (1000 + chats.size());
+            return ok().fluentPut("data", new JSONObject().fluentPut("eventid", id).fluentPut("rtmpUrl", "rtmp://emer.example/live/" + id));
+        });
         r("/webux/rest/chat/getChatList", q -> list(chat(q).get("messages")));
         r("/webux/rest/chat/sendChatMsg", q -> {
             JSONObject chat = chat(q);

@@ -342,8 +342,10 @@ public class CommandCentreActivity extends BaseActivity {
     }
 
     public void reconverIntent() {
-        // getOutputMediaFile returns null after a toast when external storage isn't mounted.
-        Uri fileUri = Uri.fromFile(getOutputMediaFile());
+        // getOutputMediaFile returns null after a toast when external storage isn't mounted; then nothing is recorded.
+        File file = getOutputMediaFile();
+        if (file == null) return;
+        Uri fileUri = Uri.fromFile(file);
         Intent intent = new Intent("android.media.action.VIDEO_CAPTURE");
 
         // set the video file name

@@ -48,7 +48,7 @@ public class BaseDialog extends Dialog {
     protected void onStart() {
         super.onStart();
         if (animIn != null) {
-            getWindow().getDecorView().startAnimation(animIn);
+            findViewById(android.R.id.content).startAnimation(animIn);
         }
     }
 }
