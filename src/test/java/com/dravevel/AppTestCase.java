@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.dravevel.activity.GuideActivity;
 import com.dravevel.activity.MainActivity;
 import com.dravevel.stub.server.StubServer;
@@ -22,6 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
@@ -48,6 +50,11 @@ public abstract class AppTestCase {
         shadowOf(app).grantPermissions(app.getPackageManager()
                 .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
         setLocation(LAT, LNG, ADDRESS);
+        // Glide's singleton outlives a test: a load pending at its end never finishes (the main looper is cleared)
+        // and holds every later load of the same image, so each test gets a new one.
+        Field glide = Glide.class.getDeclaredField("glide");
+        glide.setAccessible(true);
+        glide.set(null, null);
     }
 
     /** Where the location stand-in puts the device; null for no fix. */

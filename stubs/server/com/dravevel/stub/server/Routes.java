@@ -298,6 +298,7 @@ final class Routes {
         r("/webux/rest/emergency/upOnePolice", q -> {
             if (!q.s("telephone").matches("\\d{11}")) throw new Fail("请输入正确的11位手机号码");
             if (q.s("lat").isEmpty() || q.s("lng").isEmpty()) throw new Fail("未获取到位置信息，无法报警");
+            if (!q.s("region").equals("513232")) throw new Fail("报警位置不在本景区辖区内");
             String id = "E" + (1001 + chats.size());
             chats.put(id, pick(q.p, "lng", "lat", "address", "region", "telephone", "resourcecode", "reportchannel", "reportdate")
                     .fluentPut("eventid", id).fluentPut("time", now(SEC)).fluentPut("messages", new JSONArray()));

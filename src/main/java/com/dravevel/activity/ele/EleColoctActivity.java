@@ -585,7 +585,6 @@ public class EleColoctActivity extends BaseFragmentActivity {
         } else {
             // The selector's limit is 5 minus the images already chosen, so with 2 in imgList it
             // allows 3 more. The in-selector camera is shown only when some images already exist.
-            // The previous selection is passed back as origin.
             int maxNum = 5;
             if (EmptyUtils.isNotEmpty(imgList)) {
                 maxNum = 5 - imgList.size();
@@ -593,14 +592,12 @@ public class EleColoctActivity extends BaseFragmentActivity {
                 selector.showCamera(true);
                 selector.count(maxNum);
                 selector.multi();
-                selector.origin(mSelectPath);
                 selector.start(this, REQUEST_IMAGE);
             } else {
                 MultiImageSelector selector = MultiImageSelector.create(this);
                 selector.showCamera(false);
                 selector.count(maxNum);
                 selector.multi();
-                selector.origin(mSelectPath);
                 selector.start(this, REQUEST_IMAGE);
             }
         }
@@ -641,10 +638,9 @@ public class EleColoctActivity extends BaseFragmentActivity {
         } else if (requestCode == REQUEST_IMAGE && resultCode == RESULT_OK) {
             // 获取选择图片返回数据
             mSelectPath = data.getStringArrayListExtra("select_result");
-            // The joined string is split on commas again, so each new selected path is added to the
+            // The joined string is split on commas again, so each selected path is added to the
             // front of both lists. Paths are taken in selection order, which leaves the last
-            // selected image first in the grid. mSelectPath is kept so the next pickImage call can
-            // pass it as origin.
+            // selected image first in the grid.
             StringBuilder sb = new StringBuilder();
             for (String p : mSelectPath) {
                 sb.append(p);
@@ -653,7 +649,6 @@ public class EleColoctActivity extends BaseFragmentActivity {
             String joined = sb.toString();
             String[] split = joined.split(",");
             for (int i = 0; i < split.length; i++) {
-                if (imgList.contains(split[i])) continue; // origin paths come back with the new ones
                 imgList.addFirst(split[i]);
                 dataList.addFirst(split[i]);
             }

@@ -104,6 +104,7 @@ public class CommandCentreActivity extends BaseActivity {
     private AnimationDrawable audioAnimatMaster, audioAnimatMe;
     private boolean isCancel;
     private String timelong = "";
+    private String videoPath = "";
     /**
      * IN_PATH is appended to the private files directory, and SD_PATH is used as an absolute path
      * as it stands.
@@ -342,10 +343,9 @@ public class CommandCentreActivity extends BaseActivity {
     }
 
     public void reconverIntent() {
-        // getOutputMediaFile returns null after a toast when external storage isn't mounted; then nothing is recorded.
-        File file = getOutputMediaFile();
-        if (file == null) return;
-        Uri fileUri = Uri.fromFile(file);
+        // getOutputMediaFile returns null after a toast when external storage isn't mounted.
+        Uri fileUri = Uri.fromFile(getOutputMediaFile());
+        videoPath = fileUri.getPath();
         Intent intent = new Intent("android.media.action.VIDEO_CAPTURE");
 
         // set the video file name
@@ -507,9 +507,10 @@ public class CommandCentreActivity extends BaseActivity {
     Chronometer.OnChronometerTickListener tickListener = new Chronometer.OnChronometerTickListener() {
         public void onChronometerTick(Chronometer ch) {
             // Fires once the elapsed time passes 60 000 ms. stopAnim stops the chronometer, so
-            // this block runs once per recording. It sends the duration field as timelong, and
-            // that field holds whatever getDuration last stored.
+            // this block runs once per recording. getDuration reads the text past a minute and
+            // stores "60" in the duration field, which is sent as timelong.
             if (SystemClock.elapsedRealtime() - ch.getBase() > 60 * 1000) {
+                getDuration(ch.getText().toString());
                 stopAnim();
                 mediaUtils.stopRecordSave();
                 ToastUtils.showShortToast("录音超时");
@@ -563,7 +564,9 @@ public class CommandCentreActivity extends BaseActivity {
         switch ((requestCode)) {
             case RECORD_SYSTEM_VIDEO:
                 if (resultCode == RESULT_OK) {
-                    String videoPath1 = data.getData().getPath();
+                    // Read from the file given as EXTRA_OUTPUT: Android 10+ hands the camera a content:// Uri for it,
+                    // which the result's data then carries (when there is data at all).
+                    String videoPath1 = videoPath;
                     saveBitmapFileUpImg(videoPath1);
                 }
                 break;

@@ -1,4 +1,4 @@
-// Patrol presenter: loads the day's plan route, tasks and own track (Api type 2) and sends the one-key alarm.
+// Patrol presenter: loads the day's plan route and tasks (Api type 2) and sends the one-key alarm; my map loads its own route.
 package com.dravevel.activity.ele.pre;
 
 import com.dravevel.activity.SmartApplication;
@@ -56,18 +56,6 @@ public class ElePre implements EleContact.presenter {
                     view.dismisDialog();
                     view.setVisiToday(false);
                 });
-        if ("".equals(type)) {
-            Api.getInstance(2).getMeRouteData(user.getVcode(), user.getPersonId(), date)
-                    .subscribeOn(Schedulers.io())
-                    .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(bean -> {
-                        if (bean.getCode() == 0 && !bean.getData().getDatas().isEmpty()) {
-                            view.setMeTrajectory(bean);
-                        } else {
-                            view.centerMeMap();
-                        }
-                    }, e -> view.centerMeMap());
-        }
     }
 
     @Override

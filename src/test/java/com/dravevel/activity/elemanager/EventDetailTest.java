@@ -1,0 +1,102 @@
+package com.dravevel.activity.elemanager;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
+
+import com.dravevel.AppTestCase;
+import com.dravevel.activity.ChooseSignInMemberNewActivity;
+import com.dravevel.activity.MainActivity;
+import com.dravevel.activity.ele.ElectronManageListActivity;
+import com.dravevel.activity.ele.ElectronicPatrolActivity;
+import com.dravevel.scenic.neg.R;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.io.IOException;
+import java.util.ArrayList;
+
+import static com.dravevel.activity.ele.PatrolTest.openPatrol;
+import static com.dravevel.activity.ele.PatrolTest.png;
+import static com.dravevel.activity.ele.PatrolTest.started;
+import static com.dravevel.activity.ele.PatrolTest.tap;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+public class EventDetailTest extends AppTestCase {
+
+    /** Patrol → 巡更列表 → the event's row. */
+    public static EleTodayCollectXqActivity openEvent(MainActivity main, String name) {
+        ElectronicPatrolActivity a = openPatrol(main);
+        click(a, R.id.tv_elelist);
+        ElectronManageListActivity l = next(a, ElectronManageListActivity.class);
+        tap(l.findViewById(R.id.rv_ele_list), name);
+        EleTodayCollectXqActivity d = next(l, EleTodayCollectXqActivity.class);
+        waitUntil("detail", () -> text(d, R.id.ac_ele_total_collect_xq_tv1).equals(name));
+        return d;
+    }
+
+    /** The member picker's row of that person. */
+    public static int row(ListView lv, String name) {
+        waitUntil("members", () -> lv.getAdapter() != null);
+        for (int i = 0; i < lv.getAdapter().getCount(); i++) if (lv.getAdapter().getItem(i).toString().startsWith(name)) return i;
+        throw new AssertionError(name);
+    }
+
+    private static int shown(Activity a, int id) {
+        return a.findViewById(id).getVisibility();
+    }
+
+    @Test
+    public void assignedEventIsHandledByTheHandler() throws IOException {
+        EleTodayCollectXqActivity d = openEvent(loginAs("admin"), "栈道护栏松动");
+        assertEquals("待分配", text(d, R.id.ac_ele_total_collect_xq_tv2).substring(0, 3));
+        assertEquals("分配", text(d, R.id.ac_ele_total_collect_xq_tvqueding));
+        click(d, R.id.ac_ele_total_collect_xq_tv8);
+        Intent req = shadowOf(d).peekNextStartedActivityForResult().intent;
+        ChooseSignInMemberNewActivity m = next(d, ChooseSignInMemberNewActivity.class);
+        ListView lv = m.findViewById(R.id.lv_member);
+        int i = row(lv, "王伟");
+        lv.performItemClick(null, i, i);
+        click(m, R.id.tv_member_ok);
+        shadowOf(d).receiveResult(req, shadowOf(m).getResultCode(), shadowOf(m).getResultIntent());
+        assertEquals("王伟", text(d, R.id.ac_ele_total_collect_xq_tv8));
+        for (int id : new int[]{R.id.ac_ele_total_collect_xq_tv10, R.id.ac_ele_total_collect_xq_tv11}) {
+            click(d, id);
+            ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            idle();
+            assertEquals(10, text(d, id).length());
+        }
+        ((EditText) d.findViewById(R.id.ac_ele_total_collect_xq_et)).setText("请尽快加固护栏");
+        click(d, R.id.ac_ele_total_collect_xq_tvqueding);
+        waitForToast("分配成功");
+        waitUntil("assigned", () -> text(d, R.id.ac_ele_total_collect_xq_tv2).startsWith("处理中"));
+        assertEquals("任务内容：请尽快加固护栏", text(d, R.id.ac_ele_total_content));
+        assertEquals(View.GONE, shown(d, R.id.activity_electron_total_collect_xq_fenpei));
+        assertEquals(View.GONE, shown(d, R.id.ac_ele_total_collect_xq_tvqueding));
+
+        EleTodayCollectXqActivity h = openEvent(loginAs("operator"), "栈道护栏松动");
+        assertEquals("提交", text(h, R.id.ac_ele_total_collect_xq_tvqueding));
+        assertEquals(View.VISIBLE, shown(h, R.id.ll_imgup));
+        GridView grid = h.findViewById(R.id.grid_upload_pictures);
+        grid.performItemClick(null, 0, 0);
+        Intent sel = started(h);
+        ArrayList<String> paths = new ArrayList<>();
+        paths.add(png("r.png").getPath());
+        shadowOf(h).receiveResult(sel, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", paths));
+        ((EditText) h.findViewById(R.id.ac_ele_total_collect_xq_et)).setText("护栏已加固");
+        click(h, R.id.ac_ele_total_collect_xq_tvqueding);
+        waitForToast("提交成功");
+        waitUntil("handled", () -> text(h, R.id.ac_ele_total_collect_xq_tv2).startsWith("已处理"));
+        assertEquals("处理结果：护栏已加固", text(h, R.id.ac_ele_chuliname));
+        assertEquals(View.GONE, shown(h, R.id.ac_ele_total_collect_xq_tvqueding));
+        RecyclerView result = h.findViewById(R.id.rv_showimg);
+        waitUntil("result photo", () -> result.getChildCount() == 1);
+    }
+}

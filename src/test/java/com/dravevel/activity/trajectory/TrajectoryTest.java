@@ -1,0 +1,102 @@
+package com.dravevel.activity.trajectory;
+
+import android.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
+import android.widget.NumberPicker;
+import android.widget.TextView;
+import android.widget.ViewAnimator;
+
+import com.amap.api.maps.AMap;
+import com.amap.api.maps.MapView;
+import com.amap.api.maps.model.CameraPosition;
+import com.dravevel.AppTestCase;
+import com.dravevel.activity.MainActivity;
+import com.dravevel.activity.mine.HistoryActivity;
+import com.dravevel.scenic.neg.R;
+
+import org.junit.Test;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.time.LocalDate;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Set;
+
+import static com.dravevel.activity.elemanager.TodayOverviewTest.tap;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+@Config(qualifiers = "h1400dp")
+public class TrajectoryTest extends AppTestCase {
+
+    private TrajectoryListActivity openWeek() {
+        MainActivity main = loginAs("guide");
+        click(main, R.id.meLL);
+        assertEquals("巡检轨迹", text(main, R.id.me_tv_task));
+        click(main, R.id.ll_task);
+        TrajectoryListActivity a = next(next(main, HistoryActivity.class), TrajectoryListActivity.class);
+        assertEquals("一周轨迹列表", text(a, R.id.headerTitleTV));
+        return a;
+    }
+
+    private static RecyclerView list(TrajectoryListActivity a) {
+        return a.findViewById(R.id.traject_rv);
+    }
+
+    /** Picks a day in the open date picker, days from today. */
+    private static void pickDay(int offset) {
+        LocalDate d = LocalDate.now().plusDays(offset);
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        ViewGroup row = (ViewGroup) shadowOf(dialog).getView();
+        int[] v = {d.getYear(), d.getMonthValue(), d.getDayOfMonth()};
+        for (int i = 0; i < 3; i++) {
+            NumberPicker p = (NumberPicker) row.getChildAt(2 * i);
+            p.setValue(v[i]);
+            if (i < 2) shadowOf(p).getOnValueChangeListener().onValueChange(p, 0, v[i]);
+        }
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+    }
+
+    @Test
+    public void weekRowOpensTheDaysRouteOnTheMap() {
+        TrajectoryListActivity a = openWeek();
+        waitUntil("a week of tasks", () -> list(a).getAdapter().getItemCount() == 10);
+        tap(list(a), "花湖码头");
+        TrajectoryMapActivity m = next(a, TrajectoryMapActivity.class);
+        assertEquals(LocalDate.now().toString(), text(m, R.id.advice_filter_time));
+        AMap map = ((MapView) m.findViewById(R.id.map)).getMap();
+        waitUntil("route", () -> map.getPolylines().size() == 1);
+        assertEquals(5, map.getPolylines().get(0).getPoints().size());
+        assertEquals(m.getResources().getColor(R.color.red), map.getPolylines().get(0).getOptions().getColor());
+        assertEquals((33.5790 + 33.5913) / 2, map.getCameraPosition().target.latitude, 1e-9);
+
+        click(m, R.id.advice_filter_time);
+        pickDay(-1);
+        waitForToast("暂无轨迹!");
+        CameraPosition c = map.getCameraPosition();
+        assertEquals("33.579,102.963,14.0", c.target.latitude + "," + c.target.longitude + "," + c.zoom);
+        assertEquals(0, map.getPolylines().size());
+    }
+
+    @Test
+    public void datePickersReloadAndRowsWithoutLocationsSayNoTrack() {
+        TrajectoryListActivity a = openWeek();
+        waitUntil("a week of tasks", () -> list(a).getAdapter().getItemCount() == 10);
+        click(a, R.id.advice_filter_time);
+        pickDay(0);
+        waitUntil("today's tasks", () -> list(a).getAdapter().getItemCount() == 7 && list(a).getChildCount() == 7);
+        Set<String> labels = new HashSet<>();
+        for (int i = 0; i < 7; i++) labels.add(((TextView) list(a).getChildAt(i).findViewById(R.id.btn_weiwei)).getText().toString());
+        assertEquals(new HashSet<>(Arrays.asList("按期完成", "延期完成", "过期未完成", "执行中", "未开始", "已取消", "--")), labels);
+        tap(list(a), "湿地观景台");
+        assertEquals("暂无轨迹!", toast());
+
+        click(a, R.id.advice_filter_none);
+        pickDay(-1);
+        ViewAnimator va = a.findViewById(R.id.traject_va);
+        waitUntil("nothing between today and yesterday", () -> va.getDisplayedChild() == 1);
+    }
+}
