@@ -2,10 +2,22 @@ package com.dravevel;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Environment;
 import android.os.Looper;
+import android.provider.MediaStore;
+import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
@@ -14,6 +26,8 @@ import com.dravevel.activity.MainActivity;
 import com.dravevel.stub.server.StubServer;
 import com.dravevel.util.SPUtil;
 
+import okhttp3.OkHttpClient;
+
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -21,9 +35,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
@@ -50,6 +69,7 @@ public abstract class AppTestCase {
         shadowOf(app).grantPermissions(app.getPackageManager()
                 .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
         setLocation(LAT, LNG, ADDRESS);
+        System.clearProperty("http.proxyHost");
         // Glide's singleton outlives a test: a load pending at its end never finishes (the main looper is cleared)
         // and holds every later load of the same image, so each test gets a new one.
         Field glide = Glide.class.getDeclaredField("glide");
@@ -124,5 +144,105 @@ public abstract class AppTestCase {
 
     protected static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** Whether the view or one of its children shows the text. */
+    protected static boolean has(View v, String text) {
+        ArrayList<View> out = new ArrayList<>();
+        v.findViewsWithText(out, text, View.FIND_VIEWS_WITH_TEXT);
+        return !out.isEmpty();
+    }
+
+    /** Taps the row (direct child) of a list that shows the text, once it is there. */
+    protected static void tap(ViewGroup list, String text) {
+        View[] hit = new View[1];
+        waitUntil(text, () -> {
+            for (int i = 0; i < list.getChildCount(); i++) if (has(list.getChildAt(i), text)) hit[0] = list.getChildAt(i);
+            return hit[0] != null;
+        });
+        hit[0].performClick();
+        idle();
+    }
+
+    /** The next intent the screen started (plain or for a result). */
+    protected static Intent started(Activity from) {
+        Intent[] i = new Intent[1];
+        waitUntil("a started screen", () -> (i[0] = shadowOf(from).getNextStartedActivity()) != null);
+        return i[0];
+    }
+
+    /** The text of a view in row i of a list, through its adapter. */
+    protected static String row(ListView lv, int i, int id) {
+        return ((TextView) lv.getAdapter().getView(i, null, lv).findViewById(id)).getText().toString();
+    }
+
+    /** The resource an image view shows (-1: a loaded picture, 0: nothing yet). */
+    protected static int shown(ImageView iv) {
+        return iv.getDrawable() == null ? 0 : shadowOf(iv.getDrawable()).getCreatedFromResId();
+    }
+
+    protected static void back(Activity a) {
+        a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+    }
+
+    /** A small real picture in the app's cache, as a photo on the device. */
+    protected static File png(String name) throws IOException {
+        File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return f;
+    }
+
+    /** Takes the app's OkHttp client in {@code field} offline: idle connections dropped, new ones sent to a closed port. */
+    protected static void offline(Class<?> owner, Object instance, String field) throws Exception {
+        Field f = owner.getDeclaredField(field);
+        f.setAccessible(true);
+        ((OkHttpClient) f.get(instance)).connectionPool().evictAll();
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", "9");
+    }
+
+    /** A device's shared storage: mounted, with the platform's media store. */
+    protected static void deviceStorage() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        Robolectric.setupContentProvider(Media.class, MediaStore.AUTHORITY);
+    }
+
+    /** The platform's media store: Intent has it turn a file:// capture output into a content:// Uri (targetSdk below 30). */
+    public static class Media extends ContentProvider {
+        public static final Uri SCANNED = Uri.parse("content://media/external_primary/video/media/1");
+        public static String scanned;
+
+        public Bundle call(String method, String arg, Bundle extras) {
+            scanned = arg;
+            Bundle out = new Bundle();
+            out.putParcelable(Intent.EXTRA_STREAM, SCANNED);
+            return out;
+        }
+
+        public boolean onCreate() {
+            return true;
+        }
+
+        public Cursor query(Uri u, String[] p, String s, String[] a, String o) {
+            return null;
+        }
+
+        public String getType(Uri u) {
+            return null;
+        }
+
+        public Uri insert(Uri u, ContentValues v) {
+            return null;
+        }
+
+        public int delete(Uri u, String s, String[] a) {
+            return 0;
+        }
+
+        public int update(Uri u, ContentValues v, String s, String[] a) {
+            return 0;
+        }
     }
 }

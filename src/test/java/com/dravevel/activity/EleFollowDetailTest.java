@@ -8,7 +8,6 @@ import com.dravevel.scenic.neg.R;
 
 import org.junit.Test;
 
-import static com.dravevel.activity.elemanager.TodayOverviewTest.tap;
 import static org.junit.Assert.assertEquals;
 
 public class EleFollowDetailTest extends AppTestCase {

@@ -1,6 +1,5 @@
 package com.dravevel.activity;
 
-import android.view.KeyEvent;
 import android.widget.EditText;
 
 import com.android.daqsoft.videocall.report.common.SpFile;
@@ -30,10 +29,6 @@ public class LoginTest extends AppTestCase {
         ((EditText) a.findViewById(R.id.userNameET)).setText(acc);
         ((EditText) a.findViewById(R.id.passwordET)).setText(pd);
         click(a, R.id.loginRL);
-    }
-
-    static void back(android.app.Activity a) {
-        a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
     }
 
     @Test

@@ -50,10 +50,10 @@ public class MainActivityTest extends AppTestCase {
         assertEquals("3", text(main, R.id.contactRedTV));
         assertEquals(View.INVISIBLE, main.findViewById(R.id.messageRedTV).getVisibility());
         assertEquals(View.INVISIBLE, main.findViewById(R.id.firstPageRedTV).getVisibility());
-        LoginTest.back(main);
+        back(main);
         assertEquals("再按一次退出!", toast());
         assertFalse(main.isFinishing());
-        LoginTest.back(main);
+        back(main);
         assertTrue(main.isFinishing());
     }
 

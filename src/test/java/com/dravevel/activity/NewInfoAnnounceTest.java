@@ -11,11 +11,9 @@ import android.widget.TextView;
 import android.widget.ViewFlipper;
 
 import com.dravevel.AppTestCase;
-import com.dravevel.fragment.TabsTest;
 import com.dravevel.net_module.NetModel;
 import com.dravevel.scenic.neg.R;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -28,11 +26,6 @@ public class NewInfoAnnounceTest extends AppTestCase {
     private static final int ON = R.mipmap.reported_forms_icon_danxuan_selected, OFF = R.mipmap.reported_forms_icon_danxuan;
     private NewInfoAnnounceActivity pub;
     private RecyclerView channels;
-
-    @After
-    public void online() {
-        System.clearProperty("http.proxyHost");
-    }
 
     private void loaded(int count) {
         channels = pub.findViewById(R.id.announceSelectRV);
@@ -64,7 +57,7 @@ public class NewInfoAnnounceTest extends AppTestCase {
     @Test
     public void publishedNoticeShowsInMessagesAndOnTheHomePage() {
         MainActivity main = loginAs("manager");
-        TabsTest.tapMenu(main, "信息发布");
+        tap(main.findViewById(R.id.menuRV), "信息发布");
         pub = next(main, NewInfoAnnounceActivity.class);
         loaded(4);
         assertEquals(3, ((GridLayoutManager) channels.getLayoutManager()).getSpanCount());
@@ -115,7 +108,7 @@ public class NewInfoAnnounceTest extends AppTestCase {
         refused("闭园通知", "今晚十八点闭园", "请选择至少一种发布渠道");
         channel(1).performClick();
         refused("     ", "今晚十八点闭园", "发布失败");
-        ProfileTest.offline(NetModel.class, NetModel.getInstance(), "client");
+        offline(NetModel.class, NetModel.getInstance(), "client");
         refused("闭园通知", "今晚十八点闭园", "网络异常，发布失败");
         assertFalse(pub.isFinishing());
     }

@@ -8,31 +8,12 @@ import com.dravevel.net.RequestData;
 import com.dravevel.scenic.neg.R;
 import com.dravevel.util.SPUtil;
 
-import org.junit.After;
 import org.junit.Test;
-
-import java.lang.reflect.Field;
-
-import okhttp3.OkHttpClient;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 public class ProfileTest extends AppTestCase {
-
-    /** Takes the app's OkHttp client in {@code field} offline: idle connections dropped, new ones sent to a closed port. */
-    static void offline(Class<?> owner, Object instance, String field) throws Exception {
-        Field f = owner.getDeclaredField(field);
-        f.setAccessible(true);
-        ((OkHttpClient) f.get(instance)).connectionPool().evictAll();
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", "9");
-    }
-
-    @After
-    public void online() {
-        System.clearProperty("http.proxyHost");
-    }
 
     private MainActivity me() {
         MainActivity main = loginAs("admin");
@@ -65,7 +46,7 @@ public class ProfileTest extends AppTestCase {
         click(s, R.id.logoutTV);
         waitForToast("退出失败!!");
         assertEquals("admin", SPUtil.getString("acc"));
-        online();
+        System.clearProperty("http.proxyHost");
         click(s, R.id.logoutTV);
         next(s, LoginActivity.class);
         assertEquals("成功退出", toast());

@@ -6,7 +6,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.NumberPicker;
-import android.widget.TextView;
 
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.CameraUpdateFactory;
@@ -41,10 +40,6 @@ public class SigninTest extends AppTestCase {
         click(main, R.id.meLL);
         click(main, R.id.signinLL);
         return next(main, SigninActivity.class);
-    }
-
-    static String row(ListView lv, int i, int id) {
-        return ((TextView) lv.getAdapter().getView(i, null, lv).findViewById(id)).getText().toString();
     }
 
     @Test

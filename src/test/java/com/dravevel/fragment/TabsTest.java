@@ -1,6 +1,5 @@
 package com.dravevel.fragment;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.graphics.drawable.RoundedBitmapDrawable;
@@ -46,31 +45,12 @@ import java.util.List;
 import java.util.Locale;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 public class TabsTest extends AppTestCase {
 
-    /** Taps the cell named {@code name} of the home page's menu grid. */
-    public static void tapMenu(Activity main, String name) {
-        idle();
-        RecyclerView menu = main.findViewById(R.id.menuRV);
-        for (int i = 0; i < menu.getChildCount(); i++) {
-            View cell = menu.getChildAt(i);
-            if (name.equals(((TextView) cell.findViewById(R.id.menuNameTV)).getText().toString())) {
-                cell.performClick();
-                return;
-            }
-        }
-        fail("no menu cell " + name);
-    }
-
     private static String text(View v, int id) {
         return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
-    private static String started(Activity a) {
-        return shadowOf(a).getNextStartedActivity().getComponent().getClassName();
     }
 
     private static View row(RecyclerView rv, int i) {
@@ -102,8 +82,8 @@ public class TabsTest extends AppTestCase {
         Class<?>[] modules = {ElectronicPatrolActivity.class, ComplaintManagementActivity.class, ScenicMapActivity.class,
                 OnePoliceActivity.class, NewInfoAnnounceActivity.class, EleTodayOverviewActivity.class, EleFollowDetailActivity.class};
         for (int i = 0; i < names.length; i++) {
-            tapMenu(main, names[i]);
-            assertEquals(modules[i].getName(), started(main));
+            tap(main.findViewById(R.id.menuRV), names[i]);
+            assertEquals(modules[i].getName(), started(main).getComponent().getClassName());
         }
 
         String title = URLEncoder.encode("明日闭园", "UTF-8"), content = URLEncoder.encode("明日全天闭园检修", "UTF-8");
@@ -191,7 +171,7 @@ public class TabsTest extends AppTestCase {
         Class<?>[] screens = {SigninActivity.class, DutyActivity.class, SettingActivity.class, TaskActivity.class};
         for (int i = 0; i < rows.length; i++) {
             click(main, rows[i]);
-            assertEquals(screens[i].getName(), started(main));
+            assertEquals(screens[i].getName(), started(main).getComponent().getClassName());
         }
     }
 
@@ -201,7 +181,7 @@ public class TabsTest extends AppTestCase {
         View me = tab(guide, R.id.meLL, 3);
         assertEquals("巡检轨迹", text(me, R.id.me_tv_task));
         click(guide, R.id.ll_task);
-        assertEquals(HistoryActivity.class.getName(), started(guide));
+        assertEquals(HistoryActivity.class.getName(), started(guide).getComponent().getClassName());
         View staff = tab(loginAs("staff"), R.id.meLL, 3);
         assertEquals(View.GONE, staff.findViewById(R.id.ll_task).getVisibility());
     }

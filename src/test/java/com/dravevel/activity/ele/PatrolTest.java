@@ -2,15 +2,8 @@ package com.dravevel.activity.ele;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.ContentProvider;
-import android.content.ContentValues;
-import android.content.pm.ProviderInfo;
 import android.content.Intent;
-import android.database.Cursor;
-import android.graphics.Bitmap;
 import android.net.Uri;
-import android.os.Bundle;
-import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -38,14 +31,10 @@ import io.reactivex.plugins.RxJavaPlugins;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowContentResolver;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -68,60 +57,10 @@ public class PatrolTest extends AppTestCase {
         assertEquals("[]", crashes.toString());
     }
 
-    /** A device's shared storage: mounted, and a media provider that scans the camera's file:// outputs. */
     @Before
-    public void deviceStorage() {
+    public void deviceStorageAndCrashes() {
         RxJavaPlugins.setErrorHandler(crashes::add);
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        ContentProvider media = new ContentProvider() {
-            public Bundle call(String authority, String method, String arg, Bundle extras) {
-                Bundle out = new Bundle();
-                out.putParcelable(Intent.EXTRA_STREAM, MediaStore.Files.getContentUri("external", 1));
-                return out;
-            }
-            public boolean onCreate() { return true; }
-            public Cursor query(Uri u, String[] p, String s, String[] a, String o) { return null; }
-            public String getType(Uri u) { return null; }
-            public Uri insert(Uri u, ContentValues v) { return null; }
-            public int delete(Uri u, String s, String[] a) { return 0; }
-            public int update(Uri u, ContentValues v, String s, String[] a) { return 0; }
-        };
-        ProviderInfo info = new ProviderInfo();
-        info.authority = MediaStore.AUTHORITY;
-        media.attachInfo(app, info);
-        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, media);
-    }
-
-    public static boolean has(View v, String text) {
-        ArrayList<View> out = new ArrayList<>();
-        v.findViewsWithText(out, text, View.FIND_VIEWS_WITH_TEXT);
-        return !out.isEmpty();
-    }
-
-    /** Taps the row (direct child) of a list that shows the text, once it is there. */
-    public static void tap(ViewGroup list, String text) {
-        View[] hit = new View[1];
-        waitUntil(text, () -> {
-            for (int i = 0; i < list.getChildCount(); i++) if (has(list.getChildAt(i), text)) hit[0] = list.getChildAt(i);
-            return hit[0] != null;
-        });
-        hit[0].performClick();
-        idle();
-    }
-
-    /** The next intent the screen started (plain or for a result). */
-    public static Intent started(Activity from) {
-        Intent[] i = new Intent[1];
-        waitUntil("a started screen", () -> (i[0] = shadowOf(from).getNextStartedActivity()) != null);
-        return i[0];
-    }
-
-    public static File png(String name) throws IOException {
-        File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
-        try (FileOutputStream out = new FileOutputStream(f)) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return f;
+        deviceStorage();
     }
 
     /** Taps the grid's add cell and chooses 拍照 (0) or 从相册选择 (1); gives the screen started. */

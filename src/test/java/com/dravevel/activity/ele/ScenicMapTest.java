@@ -10,12 +10,10 @@ import android.widget.TextView;
 import com.dravevel.AppTestCase;
 import com.dravevel.activity.MainActivity;
 import com.dravevel.activity.pic.BigImgActivity;
-import com.dravevel.activity.pic.BigImgTest;
 import com.dravevel.scenic.neg.R;
 
 import org.junit.Test;
 
-import static com.dravevel.activity.elemanager.TodayOverviewTest.tap;
 import static org.junit.Assert.assertEquals;
 
 public class ScenicMapTest extends AppTestCase {
@@ -34,10 +32,10 @@ public class ScenicMapTest extends AppTestCase {
         assertEquals("停车场", ((TextView) parking.findViewById(R.id.tv_scenic_map_name)).getText().toString());
         assertEquals("2", ((TextView) parking.findViewById(R.id.tv_scenic_map_count)).getText().toString());
         ImageView plan = a.findViewById(R.id.iv_scenic_plgz);
-        waitUntil("plan placeholder", () -> BigImgTest.shown(plan) == FAIL);
+        waitUntil("plan placeholder", () -> shown(plan) == FAIL);
         plan.performClick();
         BigImgActivity big = next(a, BigImgActivity.class);
         assertEquals("1/1", text(big, R.id.headerTitleTV));
-        waitUntil("image placeholder", () -> BigImgTest.shown((ImageView) ((ViewGroup) big.findViewById(R.id.vp_big_img)).getChildAt(0)) == FAIL);
+        waitUntil("image placeholder", () -> shown((ImageView) ((ViewGroup) big.findViewById(R.id.vp_big_img)).getChildAt(0)) == FAIL);
     }
 }

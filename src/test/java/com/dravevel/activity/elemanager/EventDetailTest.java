@@ -22,18 +22,17 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.io.IOException;
 import java.util.ArrayList;
 
-import static com.dravevel.activity.ele.PatrolTest.openPatrol;
-import static com.dravevel.activity.ele.PatrolTest.png;
-import static com.dravevel.activity.ele.PatrolTest.started;
-import static com.dravevel.activity.ele.PatrolTest.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 public class EventDetailTest extends AppTestCase {
 
     /** Patrol → 巡更列表 → the event's row. */
     public static EleTodayCollectXqActivity openEvent(MainActivity main, String name) {
-        ElectronicPatrolActivity a = openPatrol(main);
+        tap(main.findViewById(R.id.menuRV), "电子巡更");
+        ElectronicPatrolActivity a = next(main, ElectronicPatrolActivity.class);
         click(a, R.id.tv_elelist);
         ElectronManageListActivity l = next(a, ElectronManageListActivity.class);
         tap(l.findViewById(R.id.rv_ele_list), name);
@@ -98,5 +97,26 @@ public class EventDetailTest extends AppTestCase {
         assertEquals(View.GONE, shown(h, R.id.ac_ele_total_collect_xq_tvqueding));
         RecyclerView result = h.findViewById(R.id.rv_showimg);
         waitUntil("result photo", () -> result.getChildCount() == 1);
+    }
+
+    @Test
+    public void pickerReturnsOnePersonOrAsksForOne() {
+        EleTodayCollectXqActivity d = openEvent(loginAs("guide"), "栈道护栏松动");
+        click(d, R.id.ac_ele_total_collect_xq_tv8);
+        ChooseSignInMemberNewActivity m = next(d, ChooseSignInMemberNewActivity.class);
+        assertEquals("选择人员", text(m, R.id.headerTitleTV));
+        ListView lv = m.findViewById(R.id.lv_member);
+        int a = row(lv, "陈静"), b = row(lv, "王伟");
+        click(m, R.id.tv_member_ok);
+        assertEquals("请选择人员", toast());
+        assertFalse(m.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(m).getResultCode());
+        lv.performItemClick(null, a, a);
+        lv.performItemClick(null, b, b);
+        assertEquals(1, lv.getCheckedItemCount());
+        click(m, R.id.tv_member_ok);
+        assertTrue(m.isFinishing());
+        Intent r = shadowOf(m).getResultIntent();
+        assertEquals("1003 王伟 13800001003", r.getStringExtra("personId") + " " + r.getStringExtra("name") + " " + r.getStringExtra("phone"));
     }
 }

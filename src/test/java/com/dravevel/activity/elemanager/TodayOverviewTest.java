@@ -38,21 +38,6 @@ public class TodayOverviewTest extends AppTestCase {
         }
     }
 
-    /** Taps the row of a list that shows the text (waiting for it to appear). */
-    public static void tap(ViewGroup list, String text) {
-        View[] hit = new View[1];
-        waitUntil(text, () -> {
-            for (int i = 0; i < list.getChildCount(); i++) {
-                ArrayList<View> out = new ArrayList<>();
-                list.getChildAt(i).findViewsWithText(out, text, View.FIND_VIEWS_WITH_TEXT);
-                if (!out.isEmpty()) hit[0] = list.getChildAt(i);
-            }
-            return hit[0] != null;
-        });
-        hit[0].performClick();
-        idle();
-    }
-
     private static View page(EleTodayOverviewActivity a, int i) {
         return a.mFgList.get(i).getView();
     }

@@ -13,14 +13,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 public class BigImgTest extends AppTestCase {
-
-    /** The resource an image view shows (-1: a loaded picture, 0: nothing yet). */
-    public static int shown(ImageView iv) {
-        return iv.getDrawable() == null ? 0 : shadowOf(iv.getDrawable()).getCreatedFromResId();
-    }
 
     @Test
     public void bigImageStartsAtPositionAndSwipes() {

@@ -3,15 +3,11 @@ package com.dravevel.activity.police;
 import android.app.Activity;
 import android.app.Notification;
 import android.app.NotificationManager;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
-import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.drawable.AnimationDrawable;
 import android.net.Uri;
-import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
@@ -22,7 +18,6 @@ import android.widget.VideoView;
 
 import com.dravevel.AppTestCase;
 import com.dravevel.activity.SmartApplication;
-import com.dravevel.activity.ele.PatrolTest;
 import com.dravevel.activity.police.bean.MessageEvent;
 import com.dravevel.activity.rtmp.RtmpLiveActivity;
 import com.dravevel.activity.video.MediaUtils;
@@ -57,7 +52,7 @@ public class CommandCentreTest extends AppTestCase {
     /** Opens the chat of the current event (E1002: one voice message from operator 1003). */
     private void open(String account) {
         Activity main = loginAs(account);
-        PatrolTest.tap(main.findViewById(R.id.menuRV), "指挥中心");
+        tap(main.findViewById(R.id.menuRV), "指挥中心");
         chat = next(main, CommandCentreActivity.class);
         rv = chat.findViewById(R.id.chat_rv);
         // the chronometer runs only in a shown window, and Robolectric's legacy graphics show none
@@ -177,14 +172,13 @@ public class CommandCentreTest extends AppTestCase {
 
     @Test
     public void recordedVideoIsSentAndPlaysFromItsBubble() throws Exception {
-        Robolectric.setupContentProvider(Media.class, "media");
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        deviceStorage();
         open("admin");
         click(chat, R.id.img_lv);
         Intent capture = shadowOf(chat).getNextStartedActivityForResult().intent;
         assertEquals(MediaStore.ACTION_VIDEO_CAPTURE, capture.getAction());
         Uri out = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        assertEquals(Media.VIDEO, out);
+        assertEquals(Media.SCANNED, out);
         Files.write(Paths.get(Media.scanned), new byte[]{0, 0, 0, 24});
         ShadowMediaMetadataRetriever.addFrame(Media.scanned, 1, Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888));
         // keeps the thumbnail under the app's files rather than the host's /sdcard
@@ -217,42 +211,5 @@ public class CommandCentreTest extends AppTestCase {
         assertTrue(SmartApplication.isRtmp);
         touch(MotionEvent.ACTION_DOWN, 10);
         assertEquals(View.VISIBLE, chat.findViewById(R.id.audio_layout).getVisibility());
-    }
-
-    /** The platform's media store: Intent has it turn a file:// capture output into a content:// Uri (targetSdk below 30). */
-    public static class Media extends ContentProvider {
-        static final Uri VIDEO = Uri.parse("content://media/external_primary/video/media/1");
-        static String scanned;
-
-        public boolean onCreate() {
-            return true;
-        }
-
-        public Cursor query(Uri u, String[] p, String s, String[] a, String o) {
-            return null;
-        }
-
-        public String getType(Uri u) {
-            return null;
-        }
-
-        public Uri insert(Uri u, ContentValues v) {
-            return null;
-        }
-
-        public int delete(Uri u, String s, String[] a) {
-            return 0;
-        }
-
-        public int update(Uri u, ContentValues v, String s, String[] a) {
-            return 0;
-        }
-
-        public Bundle call(String method, String arg, Bundle extras) {
-            scanned = arg;
-            Bundle out = new Bundle();
-            out.putParcelable(Intent.EXTRA_STREAM, VIDEO);
-            return out;
-        }
     }
 }

@@ -6,7 +6,6 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.dravevel.AppTestCase;
-import com.dravevel.activity.ele.PatrolTest;
 import com.dravevel.scenic.neg.R;
 
 import org.junit.Test;
@@ -22,7 +21,7 @@ public class OnePoliceTest extends AppTestCase {
     private Activity main;
 
     private OnePoliceActivity alarm() {
-        PatrolTest.tap(main.findViewById(R.id.menuRV), "一键报警");
+        tap(main.findViewById(R.id.menuRV), "一键报警");
         return next(main, OnePoliceActivity.class);
     }
 
@@ -47,7 +46,7 @@ public class OnePoliceTest extends AppTestCase {
         report(a, "13800001001");
         waitForToast("报警成功!");
         assertTrue(a.isFinishing());
-        PatrolTest.tap(main.findViewById(R.id.menuRV), "指挥中心");
+        tap(main.findViewById(R.id.menuRV), "指挥中心");
         assertEquals("E1003", next(main, CommandCentreActivity.class).getIntent().getStringExtra("eventid"));
     }
 
