@@ -1,7 +1,6 @@
-// Answer of getEventWeekList: {code, data:{list:[task]}}; a task goes to the map screen as a Serializable extra.
+// Answer of getEventWeekList: {code, data:{list:[task]}}.
 package com.dravevel.activity.trajectory;
 
-import java.io.Serializable;
 import java.util.List;
 import java.util.Map;
 
@@ -20,7 +19,7 @@ public class TrajectBean {
         public List<ListBean> getList() { return list; }
         public void setList(List<ListBean> list) { this.list = list; }
 
-        public static class ListBean implements Serializable {
+        public static class ListBean {
             private String taskName;
             private String routePointName;
             private String planTime;
