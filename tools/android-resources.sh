@@ -14,9 +14,9 @@ for scope in main test; do
     rel="${aar#$target/aar/$scope/}"
     dir="$target/aar-x/$scope/${rel//\//_}"
     rm -rf "$dir"; mkdir -p "$dir"
-    unzip -q -o "$aar" -d "$dir"
+    (cd "$dir" && jar xf "$aar")
     for jar in "$dir/classes.jar" "$dir"/libs/*.jar; do
-      [ -f "$jar" ] && unzip -q -o "$jar" -d "$classes"
+      [ -f "$jar" ] && (cd "$classes" && jar xf "$jar")
     done
     if [ "$scope" = main ]; then
       [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ] && res_args+=(-S "$dir/res")
