@@ -1,6 +1,7 @@
 package com.dravevel;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Application;
 import android.content.ContentProvider;
 import android.content.ContentValues;
@@ -13,16 +14,20 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
+import com.dravevel.activity.ChooseSignInMemberNewActivity;
 import com.dravevel.activity.GuideActivity;
 import com.dravevel.activity.MainActivity;
+import com.dravevel.scenic.neg.R;
 import com.dravevel.stub.server.StubServer;
 import com.dravevel.util.SPUtil;
 
@@ -34,14 +39,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.lang.reflect.Field;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
@@ -52,7 +58,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The one shared test helper: the back-end replacement, a user's permissions and location, and ways to drive screens. */
 @RunWith(RobolectricTestRunner.class)
-@LooperMode(LooperMode.Mode.PAUSED)
 public abstract class AppTestCase {
     protected static final String LAT = "33.5790", LNG = "102.9630", ADDRESS = "四川省阿坝州若尔盖县达扎寺镇";
     protected Application app;
@@ -72,9 +77,7 @@ public abstract class AppTestCase {
         System.clearProperty("http.proxyHost");
         // Glide's singleton outlives a test: a load pending at its end never finishes (the main looper is cleared)
         // and holds every later load of the same image, so each test gets a new one.
-        Field glide = Glide.class.getDeclaredField("glide");
-        glide.setAccessible(true);
-        glide.set(null, null);
+        ReflectionHelpers.setStaticField(Glide.class, "glide", null);
     }
 
     /** Where the location stand-in puts the device; null for no fix. */
@@ -111,13 +114,9 @@ public abstract class AppTestCase {
 
     /** Waits for the screen that {@code from} starts (plain or for a result) and launches it as the system would. */
     protected static <T extends Activity> T next(Activity from, Class<T> expected) {
-        Intent[] started = new Intent[1];
-        waitUntil(expected.getSimpleName() + " to be started", () -> {
-            started[0] = shadowOf(from).getNextStartedActivity();
-            return started[0] != null;
-        });
-        assertEquals(expected.getName(), started[0].getComponent().getClassName());
-        return launch(expected, started[0]);
+        Intent i = started(from);
+        assertEquals(expected.getName(), i.getComponent().getClassName());
+        return launch(expected, i);
     }
 
     /** Signs in through the app's own auto-login from the launcher screen (account saved as after a login). */
@@ -146,6 +145,10 @@ public abstract class AppTestCase {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
+    protected static String text(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
+    }
+
     /** Whether the view or one of its children shows the text. */
     protected static boolean has(View v, String text) {
         ArrayList<View> out = new ArrayList<>();
@@ -153,14 +156,18 @@ public abstract class AppTestCase {
         return !out.isEmpty();
     }
 
-    /** Taps the row (direct child) of a list that shows the text, once it is there. */
-    protected static void tap(ViewGroup list, String text) {
+    /** The row (direct child) of a list that shows the text, once it is there. */
+    protected static View child(ViewGroup list, String text) {
         View[] hit = new View[1];
         waitUntil(text, () -> {
             for (int i = 0; i < list.getChildCount(); i++) if (has(list.getChildAt(i), text)) hit[0] = list.getChildAt(i);
             return hit[0] != null;
         });
-        hit[0].performClick();
+        return hit[0];
+    }
+
+    protected static void tap(ViewGroup list, String text) {
+        child(list, text).performClick();
         idle();
     }
 
@@ -173,7 +180,46 @@ public abstract class AppTestCase {
 
     /** The text of a view in row i of a list, through its adapter. */
     protected static String row(ListView lv, int i, int id) {
-        return ((TextView) lv.getAdapter().getView(i, null, lv).findViewById(id)).getText().toString();
+        return text(lv.getAdapter().getView(i, null, lv), id);
+    }
+
+    /** The member picker's row of that person. */
+    protected static int row(ListView lv, String name) {
+        waitUntil("members", () -> lv.getAdapter() != null);
+        for (int i = 0; i < lv.getAdapter().getCount(); i++) if (lv.getAdapter().getItem(i).toString().startsWith(name)) return i;
+        throw new AssertionError(name);
+    }
+
+    protected static View row(RecyclerView rv, int i) {
+        idle();
+        return rv.findViewHolderForAdapterPosition(i).itemView;
+    }
+
+    /** Taps the view that opens the member picker, picks the person there and hands the answer back. */
+    protected static void pick(Activity a, int id, String name) {
+        click(a, id);
+        Intent in = started(a);
+        ChooseSignInMemberNewActivity m = launch(ChooseSignInMemberNewActivity.class, in);
+        ListView lv = m.findViewById(R.id.lv_member);
+        int i = row(lv, name);
+        lv.performItemClick(null, i, i);
+        click(m, R.id.tv_member_ok);
+        shadowOf(a).receiveResult(in, shadowOf(m).getResultCode(), shadowOf(m).getResultIntent());
+    }
+
+    /** Picks a day in the open date picker, days from today. */
+    protected static void pickDay(int offset) {
+        LocalDate d = LocalDate.now().plusDays(offset);
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        ViewGroup row = (ViewGroup) shadowOf(dialog).getView();
+        int[] v = {d.getYear(), d.getMonthValue(), d.getDayOfMonth()};
+        for (int i = 0; i < 3; i++) {
+            NumberPicker p = (NumberPicker) row.getChildAt(2 * i);
+            p.setValue(v[i]);
+            if (i < 2) shadowOf(p).getOnValueChangeListener().onValueChange(p, 0, v[i]);
+        }
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
     }
 
     /** The resource an image view shows (-1: a loaded picture, 0: nothing yet). */
@@ -194,11 +240,18 @@ public abstract class AppTestCase {
         return f;
     }
 
+    /** Answers the image selector's request with new pictures of those names. */
+    protected static Intent picked(Activity a, Intent sel, String... names) throws IOException {
+        ArrayList<String> paths = new ArrayList<>();
+        for (String n : names) paths.add(png(n).getPath());
+        shadowOf(a).receiveResult(sel, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", paths));
+        return sel;
+    }
+
     /** Takes the app's OkHttp client in {@code field} offline: idle connections dropped, new ones sent to a closed port. */
-    protected static void offline(Class<?> owner, Object instance, String field) throws Exception {
-        Field f = owner.getDeclaredField(field);
-        f.setAccessible(true);
-        ((OkHttpClient) f.get(instance)).connectionPool().evictAll();
+    protected static void offline(Class<?> owner, Object instance, String field) {
+        OkHttpClient c = instance == null ? ReflectionHelpers.getStaticField(owner, field) : ReflectionHelpers.getField(instance, field);
+        c.connectionPool().evictAll();
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", "9");
     }

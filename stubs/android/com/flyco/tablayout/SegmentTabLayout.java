@@ -14,7 +14,6 @@ public class SegmentTabLayout extends TabStrip {
     }
 
     public void setTabData(String[] titles) {
-        if (titles == null || titles.length == 0) throw new IllegalStateException("Titles can not be EMPTY !");
         setTitles(titles);
     }
 }

@@ -18,7 +18,6 @@ public class SlidingTabLayout extends TabStrip {
     }
 
     public void setViewPager(ViewPager vp) {
-        if (vp == null || vp.getAdapter() == null) throw new IllegalStateException("ViewPager or ViewPager adapter can not be NULL !");
         pager = vp;
         PagerAdapter a = vp.getAdapter();
         CharSequence[] titles = new CharSequence[a.getCount()];

@@ -1,10 +1,9 @@
-// Staff picker (URL_SELECT_CONTACT filtered by "SelectType"); returns "personId", "name", "phone" (comma-joined when several).
+// Staff picker (URL_SELECT_CONTACT filtered by "SelectType"); returns the chosen one's "personId", "name", "phone".
 package com.dravevel.activity;
 
 import android.content.ContentValues;
 import android.content.Intent;
 import android.os.Bundle;
-import android.util.SparseBooleanArray;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -37,9 +36,7 @@ public class ChooseSignInMemberNewActivity extends BaseFragmentActivity {
         findViewById(R.id.headerBackIV).setOnClickListener(v -> finish());
         findViewById(R.id.tv_member_ok).setOnClickListener(v -> confirm());
         listView = findViewById(R.id.lv_member);
-        boolean one = getIntent().getIntExtra("isSelectedOne", 0) == 1;
-        listView.setChoiceMode(one ? ListView.CHOICE_MODE_SINGLE : ListView.CHOICE_MODE_MULTIPLE);
-        final int row = one ? android.R.layout.simple_list_item_single_choice : android.R.layout.simple_list_item_multiple_choice;
+        listView.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
         final String type = getIntent().getStringExtra("SelectType");
         showDiaLog();
         NetModel.getInstance().ascyRequestData(new SuiNingAsynRequest(Config.BASE_URL + Constant.URL_SELECT_CONTACT, "GET",
@@ -54,7 +51,8 @@ public class ChooseSignInMemberNewActivity extends BaseFragmentActivity {
                             members.add(m);
                             rows.add(m.getString("name") + "    " + m.getString("phone"));
                         }
-                        listView.setAdapter(new ArrayAdapter<>(ChooseSignInMemberNewActivity.this, row, rows));
+                        listView.setAdapter(new ArrayAdapter<>(ChooseSignInMemberNewActivity.this,
+                                android.R.layout.simple_list_item_single_choice, rows));
                         if (rows.isEmpty()) ToastUtils.showShortToast("暂无人员");
                     }
 
@@ -77,21 +75,14 @@ public class ChooseSignInMemberNewActivity extends BaseFragmentActivity {
     }
 
     private void confirm() {
-        SparseBooleanArray checked = listView.getCheckedItemPositions();
-        StringBuilder ids = new StringBuilder(), names = new StringBuilder(), phones = new StringBuilder();
-        for (int i = 0; checked != null && i < members.size(); i++) {
-            if (!checked.get(i)) continue;
-            String sep = ids.length() > 0 ? "," : "";
-            ids.append(sep).append(members.get(i).getString("personId"));
-            names.append(sep).append(members.get(i).getString("name"));
-            phones.append(sep).append(members.get(i).getString("phone"));
-        }
-        if (ids.length() == 0) {
+        int i = listView.getCheckedItemPosition();
+        if (i == ListView.INVALID_POSITION) {
             ToastUtils.showShortToast("请选择人员");
             return;
         }
-        setResult(RESULT_OK, new Intent().putExtra("personId", ids.toString()).putExtra("name", names.toString())
-                .putExtra("phone", phones.toString()));
+        JSONObject m = members.get(i);
+        setResult(RESULT_OK, new Intent().putExtra("personId", m.getString("personId")).putExtra("name", m.getString("name"))
+                .putExtra("phone", m.getString("phone")));
         finish();
     }
 }

@@ -68,7 +68,6 @@ public class EmployeeDutyActivity extends BaseFragmentActivity implements PickTi
                 finish();
             }
         });
-        pickDatePV.setViewType(3);
         pickDatePV.setOnSelectedChangeListener(this);
         loadFilter("getDepartmentList", departmentLV, departmentTV, "全部部门");
         loadFilter("getPositionList", positionLV, positionTV, "全部岗位");

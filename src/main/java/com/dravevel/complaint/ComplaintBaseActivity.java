@@ -2,7 +2,6 @@
 // "pageType", "code"), its facts and media, the processing records, the requests and the ending of an action.
 package com.dravevel.complaint;
 
-import android.content.ContentValues;
 import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.LinearLayoutManager;
@@ -15,17 +14,13 @@ import android.widget.ViewAnimator;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.dravevel.activity.BaseFragmentActivity;
 import com.dravevel.activity.SmartApplication;
-import com.dravevel.android.Config;
 import com.dravevel.common.CommonUtils;
 import com.dravevel.common.Constant;
 import com.dravevel.complaint.entity.ComplaintEventbus;
-import com.dravevel.net.SuiNingAsynRequest;
-import com.dravevel.net_module.NetCallback;
 import com.dravevel.net_module.NetModel;
 import com.dravevel.scenic.neg.R;
 import com.dravevel.util.ImgUtils;
@@ -34,11 +29,8 @@ import com.dravevel.view.stateload.MultipleStatusView;
 
 import org.greenrobot.eventbus.EventBus;
 
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
-
-import okhttp3.Call;
 
 abstract class ComplaintBaseActivity extends BaseFragmentActivity {
     TextView headerTitleTV;
@@ -65,10 +57,6 @@ abstract class ComplaintBaseActivity extends BaseFragmentActivity {
     String code;
     String id;
     String personId;
-
-    interface OnOk {
-        void run(JSONObject root);
-    }
 
     /** Shows the parts that depend on the status code. */
     abstract void show();
@@ -111,24 +99,9 @@ abstract class ComplaintBaseActivity extends BaseFragmentActivity {
 
     private void showMedia() {
         List<String> all = complaint.getJSONArray("images").toJavaList(String.class);
-        final ArrayList<String> imgs = new ArrayList<>(CommonUtils.getImgList(all));
-        final String video = CommonUtils.getVideoPath(all);
-        List<String> media = new ArrayList<>(imgs);
-        if (CommonUtils.isHaveVideo(all)) media.add(video);
-        mImgRv.setVisibility(media.isEmpty() ? View.GONE : View.VISIBLE);
-        BaseQuickAdapter<String, BaseViewHolder> adapter = new BaseQuickAdapter<String, BaseViewHolder>(R.layout.item_xq_media, media) {
-            @Override
-            protected void convert(BaseViewHolder helper, String item) {
-                Glide.with(ComplaintBaseActivity.this).load(item).into((ImageView) helper.getView(R.id.img_media));
-                helper.setGone(R.id.img_media_play, !imgs.contains(item));
-            }
-        };
-        adapter.setOnItemClickListener((a, v, position) -> {
-            if (position < imgs.size()) CommonUtils.gotoBigimgPage(this, position, imgs);
-            else CommonUtils.goToVideoPlayer(this, video, false, complaint.getString("title"));
-        });
-        mImgRv.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
-        mImgRv.setAdapter(adapter);
+        mImgRv.setVisibility(all.isEmpty() ? View.GONE : View.VISIBLE);
+        ImgUtils.showMedia(this, mImgRv, new ArrayList<>(CommonUtils.getImgList(all)), CommonUtils.getVideoPath(all),
+                complaint.getString("title"));
     }
 
     /** The processing history; a record with photos opens them. */
@@ -150,8 +123,7 @@ abstract class ComplaintBaseActivity extends BaseFragmentActivity {
                 if (!imgs.isEmpty()) CommonUtils.gotoBigimgPage(this, 0, imgs);
             });
             mOperatorRv.setAdapter(adapter);
-            if (records.isEmpty()) mStateView.showEmpty();
-            else mStateView.showContent();
+            mStateView.showList(records.isEmpty());
         }, "id", id);
     }
 
@@ -164,25 +136,11 @@ abstract class ComplaintBaseActivity extends BaseFragmentActivity {
     }
 
     /** POSTs pairs to the path on Config.BASE_URL; ok runs on code 0, otherwise the message is shown. */
-    void request(String path, final OnOk ok, final String... pairs) {
-        NetModel.getInstance().ascyRequestData(new SuiNingAsynRequest(Config.BASE_URL + path, "POST", new NetCallback() {
-            @Override
-            public void onResponse(JSONObject data) {
-                dimisDiaLog();
-                ok.run(data);
-            }
-
-            @Override
-            public void onFailure(Call call, IOException e) {
-                fail("网络异常请检查网络!");
-            }
-        }, (msg, type) -> fail(msg), this) {
-            @Override
-            public ContentValues getRequestValues() {
-                for (int i = 0; i < pairs.length; i += 2) values.put(pairs[i], pairs[i + 1]);
-                return values;
-            }
-        });
+    void request(String path, final NetModel.OnOk ok, String... pairs) {
+        NetModel.getInstance().request(this, path, "POST", root -> {
+            dimisDiaLog();
+            ok.run(root);
+        }, this::fail, pairs);
     }
 
     void fail(String msg) {

@@ -9,19 +9,14 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSONObject;
 import com.dravevel.common.CommonUtils;
 import com.dravevel.common.Constant;
 import com.dravevel.complaint.entity.ComplaintEventbus;
 import com.dravevel.net.RequestData;
 import com.dravevel.scenic.neg.R;
-import com.dravevel.util.UpFileUtils;
 import com.dravevel.view.imgselect.ImageSelectionView;
 
 import org.greenrobot.eventbus.EventBus;
-
-import java.util.ArrayList;
-import java.util.List;
 
 public class ComplaintOperatorDetailsActivity extends ComplaintBaseActivity {
     TextView tv_phone_call;
@@ -79,33 +74,10 @@ public class ComplaintOperatorDetailsActivity extends ComplaintBaseActivity {
     private void feedback(final int type) {
         CommonUtils.getComplaintDialog(this, type, content -> {
             showDiaLog();
-            upload(remaksImgselectedview.getImagePaths(), new ArrayList<>(), type, content);
+            RequestData.upFiles(remaksImgselectedview.getImagePaths(), null, urls -> request(Constant.COMPLAINT_OPERATOR_FEEDBACK,
+                    this::done, "id", id, "personId", personId, "type", String.valueOf(type), "content", content,
+                    "images", TextUtils.join(",", urls)), () -> fail("上传失败"));
         }).show();
-    }
-
-    /** Uploads the photos one after another, then sends the feedback with their URLs. */
-    private void upload(final List<String> files, final List<String> urls, final int type, final String content) {
-        if (urls.size() == files.size()) {
-            request(Constant.COMPLAINT_OPERATOR_FEEDBACK, this::done, "id", id, "personId", personId,
-                    "type", String.valueOf(type), "content", content, "images", TextUtils.join(",", urls));
-            return;
-        }
-        RequestData.upImg(UpFileUtils.getFileformpathandsave(files.get(urls.size())), new RequestData.OnDataBack() {
-            @Override
-            public void onSuccess(String response) {
-                urls.add(JSONObject.parseObject(response).getString("fileUrl"));
-                upload(files, urls, type, content);
-            }
-
-            @Override
-            public void onFail() {
-                fail("上传失败");
-            }
-
-            @Override
-            public void onFinish() {
-            }
-        });
     }
 
     @Override

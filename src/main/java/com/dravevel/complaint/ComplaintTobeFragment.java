@@ -131,8 +131,7 @@ public class ComplaintTobeFragment extends BaseFragment {
                 count = list.size();
                 refresh.setRefreshing(false);
                 adapter.setNewData(list);
-                if (list.isEmpty()) stateView.showEmpty();
-                else stateView.showContent();
+                stateView.showList(list.isEmpty());
             }
 
             @Override

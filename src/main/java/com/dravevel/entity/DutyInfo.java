@@ -7,7 +7,6 @@ public class DutyInfo {
     private String phone;
     private String department;
     private String position;
-    private String dutyTime;
     private String startTime;
     private String endTime;
 
@@ -21,8 +20,6 @@ public class DutyInfo {
     public void setDepartment(String department) { this.department = department; }
     public String getPosition() { return position; }
     public void setPosition(String position) { this.position = position; }
-    public String getDutyTime() { return dutyTime; }
-    public void setDutyTime(String dutyTime) { this.dutyTime = dutyTime; }
     public String getStartTime() { return startTime; }
     public void setStartTime(String startTime) { this.startTime = startTime; }
     public String getEndTime() { return endTime; }
@@ -30,6 +27,6 @@ public class DutyInfo {
 
     @Override
     public String toString() {
-        return "DutyInfo{name=" + name + ", dutyTime=" + dutyTime + ", " + startTime + "-" + endTime + "}";
+        return "DutyInfo{name=" + name + ", " + startTime + "-" + endTime + "}";
     }
 }

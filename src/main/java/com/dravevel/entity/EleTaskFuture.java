@@ -16,7 +16,6 @@ public class EleTaskFuture {
         private String taskId;
         private String planTime;
         private String pointName;
-        private int status;
 
         public String getTaskId() { return taskId; }
         public void setTaskId(String taskId) { this.taskId = taskId; }
@@ -24,7 +23,5 @@ public class EleTaskFuture {
         public void setPlanTime(String planTime) { this.planTime = planTime; }
         public String getPointName() { return pointName; }
         public void setPointName(String pointName) { this.pointName = pointName; }
-        public int getStatus() { return status; }
-        public void setStatus(int status) { this.status = status; }
     }
 }

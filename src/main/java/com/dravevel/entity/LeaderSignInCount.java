@@ -7,7 +7,6 @@ import android.os.Parcelable;
 public class LeaderSignInCount implements Parcelable {
     private String personId;
     private String personName;
-    private int signNum;
 
     public LeaderSignInCount() {
     }
@@ -15,15 +14,12 @@ public class LeaderSignInCount implements Parcelable {
     private LeaderSignInCount(Parcel in) {
         personId = in.readString();
         personName = in.readString();
-        signNum = in.readInt();
     }
 
     public String getPersonId() { return personId; }
     public void setPersonId(String personId) { this.personId = personId; }
     public String getPersonName() { return personName; }
     public void setPersonName(String personName) { this.personName = personName; }
-    public int getSignNum() { return signNum; }
-    public void setSignNum(int signNum) { this.signNum = signNum; }
 
     @Override
     public int describeContents() {
@@ -34,7 +30,6 @@ public class LeaderSignInCount implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(personId);
         dest.writeString(personName);
-        dest.writeInt(signNum);
     }
 
     public static final Creator<LeaderSignInCount> CREATOR = new Creator<LeaderSignInCount>() {

@@ -1,31 +1,17 @@
-// One tab of a FlycoTabLayout: its title and selected/unselected icons.
+// One tab of a FlycoTabLayout: its title (the stand-in draws no icons).
 package com.dravevel.entity;
 
 import com.flyco.tablayout.listener.CustomTabEntity;
 
 public class TabEntity implements CustomTabEntity {
     private final String title;
-    private final int selectedIcon;
-    private final int unSelectedIcon;
 
     public TabEntity(String title, int selectedIcon, int unSelectedIcon) {
         this.title = title;
-        this.selectedIcon = selectedIcon;
-        this.unSelectedIcon = unSelectedIcon;
     }
 
     @Override
     public String getTabTitle() {
         return title;
-    }
-
-    @Override
-    public int getTabSelectedIcon() {
-        return selectedIcon;
-    }
-
-    @Override
-    public int getTabUnselectedIcon() {
-        return unSelectedIcon;
     }
 }

@@ -8,14 +8,12 @@ public class User {
     private String name;
     private String job;
     private String position;
-    private String department;
     private String phone;
     private String appUserType;
     private String scenicName;
     private String resourceCode;
     private String latitude;
     private String longitude;
-    private String headImg;
 
     public String getId() { return id; }
     public void setId(String id) { this.id = id; }
@@ -29,8 +27,6 @@ public class User {
     public void setJob(String job) { this.job = job; }
     public String getPosition() { return position; }
     public void setPosition(String position) { this.position = position; }
-    public String getDepartment() { return department; }
-    public void setDepartment(String department) { this.department = department; }
     public String getPhone() { return phone; }
     public void setPhone(String phone) { this.phone = phone; }
     public String getAppUserType() { return appUserType; }
@@ -43,8 +39,6 @@ public class User {
     public void setLatitude(String latitude) { this.latitude = latitude; }
     public String getLongitude() { return longitude; }
     public void setLongitude(String longitude) { this.longitude = longitude; }
-    public String getHeadImg() { return headImg; }
-    public void setHeadImg(String headImg) { this.headImg = headImg; }
 
     @Override
     public String toString() {

@@ -34,13 +34,12 @@ import com.dravevel.net_module.HttpResultBean;
 import com.dravevel.net_module.NetCallback;
 import com.dravevel.net_module.NetModel;
 import com.dravevel.scenic.neg.R;
+import com.dravevel.util.DateUtil;
 
 import java.io.IOException;
-import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
-import java.util.Locale;
 
 import okhttp3.Call;
 
@@ -80,7 +79,7 @@ public class FirstPageFragment extends BaseV4Fragment {
     public void initView(View view) {
         headerBackIV.setVisibility(View.INVISIBLE);
         headerTitleTV.setText("首页");
-        dateTV.setText(new SimpleDateFormat("yyyy-MM-dd EEEE", Locale.CHINA).format(new Date()));
+        dateTV.setText(DateUtil.formatDate(new Date(), "yyyy-MM-dd EEEE"));
         cityNameTV.setText(Config.CITYNAME);
         initMenu();
         sl_refresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {

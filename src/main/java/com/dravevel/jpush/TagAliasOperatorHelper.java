@@ -22,7 +22,6 @@ public class TagAliasOperatorHelper {
     public static class TagAliasBean {
         private int action;
         private String alias;
-        private boolean aliasAction;
 
         public int getAction() {
             return action;
@@ -40,12 +39,7 @@ public class TagAliasOperatorHelper {
             this.alias = alias;
         }
 
-        public boolean isAliasAction() {
-            return aliasAction;
-        }
-
         public void setAliasAction(boolean aliasAction) {
-            this.aliasAction = aliasAction;
         }
     }
 }

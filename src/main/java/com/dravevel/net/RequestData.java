@@ -7,12 +7,16 @@ package com.dravevel.net;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.alibaba.fastjson.JSONObject;
 import com.dravevel.activity.SmartApplication;
 import com.dravevel.android.Config;
+import com.dravevel.util.UpFileUtils;
 import com.dravevel.view.web.ProgressWebView;
 
 import java.io.File;
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -36,6 +40,10 @@ public class RequestData {
         void onFinish();
     }
 
+    public interface OnUploaded {
+        void run(List<String> urls);
+    }
+
     private static final OkHttpClient CLIENT = new OkHttpClient();
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
@@ -55,6 +63,37 @@ public class RequestData {
                         RequestBody.create(MediaType.parse("application/octet-stream"), file))
                 .build();
         send(new Request.Builder().url(Config.UPLODEFILEURL).post(body).build(), back);
+    }
+
+    /** Uploads the files one after another (each shrunk first, except the one equal to raw); done gets their
+     *  "fileUrl"s in order, fail runs at the first failed upload. */
+    public static void upFiles(final List<String> files, final String raw, final OnUploaded done, final Runnable fail) {
+        final List<String> urls = new ArrayList<>();
+        new OnDataBack() {
+            void next() {
+                if (urls.size() == files.size()) {
+                    done.run(urls);
+                    return;
+                }
+                String path = files.get(urls.size());
+                upImg(path.equals(raw) ? new File(path) : UpFileUtils.getFileformpathandsave(path), this);
+            }
+
+            @Override
+            public void onSuccess(String response) {
+                urls.add(JSONObject.parseObject(response).getString("fileUrl"));
+                next();
+            }
+
+            @Override
+            public void onFail() {
+                fail.run();
+            }
+
+            @Override
+            public void onFinish() {
+            }
+        }.next();
     }
 
     public static void insertEvent(String personId, String phone, String latitude, String longitude, String content,

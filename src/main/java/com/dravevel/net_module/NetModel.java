@@ -5,12 +5,14 @@
 package com.dravevel.net_module;
 
 import android.content.ContentValues;
+import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.dravevel.android.Config;
 import com.dravevel.net.SuiNingAsynRequest;
 
 import java.io.IOException;
@@ -32,6 +34,35 @@ public class NetModel {
 
     public static NetModel getInstance() {
         return INSTANCE;
+    }
+
+    public interface OnOk {
+        void run(JSONObject root);
+    }
+
+    public interface OnFail {
+        void run(String msg);
+    }
+
+    /** Sends name/value pairs to path on Config.BASE_URL; ok gets the root on code 0, fail the server's message or a network notice. */
+    public void request(Context ctx, String path, String method, final OnOk ok, final OnFail fail, final String... pairs) {
+        ascyRequestData(new SuiNingAsynRequest(Config.BASE_URL + path, method, new NetCallback() {
+            @Override
+            public void onResponse(JSONObject data) {
+                ok.run(data);
+            }
+
+            @Override
+            public void onFailure(Call call, IOException e) {
+                fail.run("网络异常请检查网络!");
+            }
+        }, (msg, code) -> fail.run(msg), ctx) {
+            @Override
+            public ContentValues getRequestValues() {
+                for (int i = 0; i < pairs.length; i += 2) values.put(pairs[i], pairs[i + 1]);
+                return values;
+            }
+        });
     }
 
     public void ascyRequestData(final SuiNingAsynRequest req) {
@@ -82,8 +113,6 @@ public class NetModel {
             });
         } else if (cb.getClazz() != null) {
             final HttpResultBean bean = new HttpResultBean();
-            bean.setCode(code);
-            bean.setMessage(message);
             bean.setDatas(JSON.parseArray(root.getString("datas"), cb.getClazz()));
             main.post(() -> cb.onResponse(bean));
         } else {

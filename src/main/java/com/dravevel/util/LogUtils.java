@@ -5,7 +5,6 @@ package com.dravevel.util;
 
 import android.content.Context;
 import android.util.Log;
-import android.widget.Toast;
 
 public class LogUtils {
     private static final String TAG = "scenic";
@@ -23,6 +22,6 @@ public class LogUtils {
     }
 
     public static void t(Context ctx, String msg) {
-        Toast.makeText(ctx, msg, Toast.LENGTH_SHORT).show();
+        ToastUtils.showShortToast(msg);
     }
 }

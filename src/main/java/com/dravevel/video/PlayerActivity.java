@@ -18,7 +18,7 @@ public class PlayerActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        return R.layout.activity_player;
+        return R.layout.activity_local_video;
     }
 
     @Override

@@ -7,7 +7,7 @@ import android.widget.NumberPicker;
 
 import java.util.Calendar;
 
-/** Year, month and day wheels (type 3: year and month only); every wheel move reports the picked time. */
+/** Year and month wheels; every wheel move reports the 1st of the picked month. */
 public class PickTimeView extends LinearLayout implements NumberPicker.OnValueChangeListener {
 
     public interface onSelectedChangeListener {
@@ -15,7 +15,7 @@ public class PickTimeView extends LinearLayout implements NumberPicker.OnValueCh
     }
 
     private final Calendar cal = Calendar.getInstance();
-    private final NumberPicker year, month, day;
+    private final NumberPicker year, month;
     private onSelectedChangeListener listener;
 
     public PickTimeView(Context context, AttributeSet attrs) {
@@ -23,7 +23,6 @@ public class PickTimeView extends LinearLayout implements NumberPicker.OnValueCh
         int y = cal.get(Calendar.YEAR);
         year = wheel(y - 10, y + 10, y);
         month = wheel(1, 12, cal.get(Calendar.MONTH) + 1);
-        day = wheel(1, cal.getActualMaximum(Calendar.DAY_OF_MONTH), cal.get(Calendar.DAY_OF_MONTH));
     }
 
     private NumberPicker wheel(int min, int max, int value) {
@@ -37,7 +36,6 @@ public class PickTimeView extends LinearLayout implements NumberPicker.OnValueCh
     }
 
     public void setViewType(int type) {
-        day.setVisibility(type == 3 ? GONE : VISIBLE);
     }
 
     public void setOnSelectedChangeListener(onSelectedChangeListener listener) {
@@ -49,8 +47,6 @@ public class PickTimeView extends LinearLayout implements NumberPicker.OnValueCh
         cal.set(Calendar.DAY_OF_MONTH, 1);
         cal.set(Calendar.YEAR, year.getValue());
         cal.set(Calendar.MONTH, month.getValue() - 1);
-        day.setMaxValue(cal.getActualMaximum(Calendar.DAY_OF_MONTH));
-        cal.set(Calendar.DAY_OF_MONTH, day.getValue());
         if (listener != null) listener.onSelected(this, cal.getTimeInMillis());
     }
 }

@@ -11,13 +11,13 @@ import android.widget.NumberPicker;
 import com.dravevel.AppTestCase;
 import com.dravevel.entity.DutyDay;
 import com.dravevel.scenic.neg.R;
+import com.dravevel.util.DateUtil;
 import com.dravevel.view.CustomCalendar;
 import com.dravevel.view.PickTimeView;
 
 import org.junit.Test;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.List;
 
@@ -39,7 +39,7 @@ public class DutyTest extends AppTestCase {
     }
 
     private static String ymd(DutyDay day, String pattern) {
-        return new SimpleDateFormat(pattern).format(day.getDate());
+        return DateUtil.formatDate(day.getDate(), pattern);
     }
 
     private static void tap(DutyActivity d, int cell) {
@@ -50,7 +50,7 @@ public class DutyTest extends AppTestCase {
     }
 
     private static void waitMonth(DutyActivity d, Calendar month) {
-        String m = new SimpleDateFormat("yyyy-MM").format(month.getTime());
+        String m = DateUtil.formatDate(month.getTime(), "yyyy-MM");
         waitUntil("calendar of " + m, () -> days(d).size() > 7 && ymd(days(d).get(7), "yyyy-MM").equals(m));
     }
 
@@ -75,7 +75,7 @@ public class DutyTest extends AppTestCase {
         Calendar now = Calendar.getInstance(), first = Calendar.getInstance();
         first.set(Calendar.DATE, 1);
         int off = first.get(Calendar.DAY_OF_WEEK) - 1;
-        String month = new SimpleDateFormat("yyyy-MM").format(now.getTime());
+        String month = DateUtil.formatDate(now.getTime(), "yyyy-MM");
         ListView list = d.findViewById(R.id.duty_list);
         waitMonth(d, now);
         waitUntil("today's duty", () -> list.getAdapter() != null);

@@ -40,7 +40,7 @@ public class MainActivityTest extends AppTestCase {
             click(main, TABS[t]);
             for (int i = 0; i < 4; i++) {
                 LinearLayout ll = main.findViewById(TABS[i]);
-                assertEquals(i == t ? SELECTED[i] : ICONS[i], shadowOf(((ImageView) ll.getChildAt(0)).getDrawable()).getCreatedFromResId());
+                assertEquals(i == t ? SELECTED[i] : ICONS[i], shown((ImageView) ll.getChildAt(0)));
                 assertEquals(i == t ? 0xFF00ACF4 : 0xFF999999, ((TextView) ll.getChildAt(1)).getCurrentTextColor());
                 assertEquals(i != t, main.getFragments().get(i).isHidden());
             }

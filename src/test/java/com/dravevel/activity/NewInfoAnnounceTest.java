@@ -35,7 +35,7 @@ public class NewInfoAnnounceTest extends AppTestCase {
     }
 
     private TextView channel(int i) {
-        return (TextView) channels.findViewHolderForAdapterPosition(i).itemView;
+        return (TextView) row(channels, i);
     }
 
     private static int icon(android.graphics.drawable.Drawable d) {
@@ -91,10 +91,9 @@ public class NewInfoAnnounceTest extends AppTestCase {
         click(main, R.id.messageLL);
         RecyclerView messages = main.findViewById(R.id.messageRV);
         waitUntil("new message", () -> messages.getAdapter().getItemCount() == 3);
-        idle();
-        View row = messages.findViewHolderForAdapterPosition(0).itemView;
-        assertEquals("闭园通知", ((TextView) row.findViewById(R.id.msgTitleTV)).getText().toString());
-        assertEquals("安全提示", ((TextView) row.findViewById(R.id.msgTypeTV)).getText().toString());
+        View row = row(messages, 0);
+        assertEquals("闭园通知", text(row, R.id.msgTitleTV));
+        assertEquals("安全提示", text(row, R.id.msgTypeTV));
     }
 
     @Test

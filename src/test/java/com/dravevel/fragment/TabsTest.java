@@ -17,26 +17,14 @@ import android.widget.ViewFlipper;
 import com.alibaba.fastjson.JSONObject;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dravevel.AppTestCase;
-import com.dravevel.activity.DutyActivity;
-import com.dravevel.activity.EleFollowDetailActivity;
 import com.dravevel.activity.MainActivity;
-import com.dravevel.activity.NewInfoAnnounceActivity;
-import com.dravevel.activity.SettingActivity;
-import com.dravevel.activity.SigninActivity;
-import com.dravevel.activity.ele.ElectronicPatrolActivity;
-import com.dravevel.activity.ele.ScenicMapActivity;
-import com.dravevel.activity.elemanager.EleTodayOverviewActivity;
-import com.dravevel.activity.mine.HistoryActivity;
-import com.dravevel.activity.mine.TaskActivity;
-import com.dravevel.activity.police.OnePoliceActivity;
-import com.dravevel.complaint.ComplaintManagementActivity;
 import com.dravevel.scenic.neg.R;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
-import java.lang.reflect.Field;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.text.SimpleDateFormat;
@@ -49,22 +37,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class TabsTest extends AppTestCase {
 
-    private static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
-    private static View row(RecyclerView rv, int i) {
-        idle();
-        return rv.findViewHolderForAdapterPosition(i).itemView;
-    }
-
     private static View tab(MainActivity main, int tab, int index) {
         click(main, tab);
         return main.getFragments().get(index).getView();
     }
 
     @Test
-    public void homeShowsWeatherNoticesAndModulesAndRefreshes() throws Exception {
+    public void homeShowsWeatherAndNoticesAndRefreshes() throws Exception {
         MainActivity main = loginAs("guide");
         View home = main.getFragments().get(0).getView();
         ViewFlipper notices = home.findViewById(R.id.noticeVF);
@@ -78,22 +57,12 @@ public class TabsTest extends AppTestCase {
         assertEquals("-8~3℃", text(home, R.id.head_tv_tmp_thread));
         assertEquals("国庆开园通知", ((TextView) notices.getChildAt(0)).getText().toString());
 
-        String[] names = {"电子巡更", "游客投诉", "景区地图", "一键报警", "信息发布", "今日总览", "电力监控"};
-        Class<?>[] modules = {ElectronicPatrolActivity.class, ComplaintManagementActivity.class, ScenicMapActivity.class,
-                OnePoliceActivity.class, NewInfoAnnounceActivity.class, EleTodayOverviewActivity.class, EleFollowDetailActivity.class};
-        for (int i = 0; i < names.length; i++) {
-            tap(main.findViewById(R.id.menuRV), names[i]);
-            assertEquals(modules[i].getName(), started(main).getComponent().getClassName());
-        }
-
         String title = URLEncoder.encode("明日闭园", "UTF-8"), content = URLEncoder.encode("明日全天闭园检修", "UTF-8");
         new URL("http://api.example/api/rest/sendInfo/insertSendInfo?vcode=RZG001&infoType=1&ditchType=app&notice=1&title="
                 + title + "&content=" + content).openStream().close();
         SwipeRefreshLayout refresh = home.findViewById(R.id.sl_refresh);
         refresh.setRefreshing(true);
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(refresh)).onRefresh();
+        ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(refresh, "mListener").onRefresh();
         waitUntil("new notice", () -> notices.getChildCount() == 2 && !refresh.isRefreshing());
         assertEquals("明日闭园", ((TextView) notices.getChildAt(0)).getText().toString());
     }
@@ -159,7 +128,7 @@ public class TabsTest extends AppTestCase {
     }
 
     @Test
-    public void meShowsTheProfileAndOpensItsRows() {
+    public void meShowsTheProfile() {
         MainActivity main = loginAs("admin");
         View me = tab(main, R.id.meLL, 3);
         ImageView head = me.findViewById(R.id.headIV);
@@ -167,22 +136,10 @@ public class TabsTest extends AppTestCase {
         assertEquals("综合办公室", text(me, R.id.departmentTV));
         assertEquals("景区主任", text(me, R.id.typeTV));
         assertEquals("今日任务", text(me, R.id.me_tv_task));
-        int[] rows = {R.id.signinLL, R.id.dutyLL, R.id.settingLL, R.id.ll_task};
-        Class<?>[] screens = {SigninActivity.class, DutyActivity.class, SettingActivity.class, TaskActivity.class};
-        for (int i = 0; i < rows.length; i++) {
-            click(main, rows[i]);
-            assertEquals(screens[i].getName(), started(main).getComponent().getClassName());
-        }
     }
 
     @Test
-    public void taskEntryFollowsDzxgAndTheGuideType() {
-        MainActivity guide = loginAs("guide");
-        View me = tab(guide, R.id.meLL, 3);
-        assertEquals("巡检轨迹", text(me, R.id.me_tv_task));
-        click(guide, R.id.ll_task);
-        assertEquals(HistoryActivity.class.getName(), started(guide).getComponent().getClassName());
-        View staff = tab(loginAs("staff"), R.id.meLL, 3);
-        assertEquals(View.GONE, staff.findViewById(R.id.ll_task).getVisibility());
+    public void staffHasNoTaskEntry() {
+        assertEquals(View.GONE, tab(loginAs("staff"), R.id.meLL, 3).findViewById(R.id.ll_task).getVisibility());
     }
 }

@@ -1,5 +1,5 @@
-// Stand-in for AndroidPicker's DatePicker: a dialog of year/month(/day) NumberPickers within a range; 确定 (or
-// pick() in tests) gives the listener "yyyy", "MM"(, "dd").
+// Stand-in for AndroidPicker's DatePicker: a dialog of year/month(/day) NumberPickers within a range; 确定 gives
+// the listener "yyyy", "MM"(, "dd").
 package cn.qqtheme.framework.picker;
 
 import android.app.Activity;
@@ -16,13 +16,11 @@ import java.util.Locale;
 public class DatePicker {
     public static final int YEAR_MONTH_DAY = 0;
     public static final int YEAR_MONTH = 1;
-    public static final int MONTH_DAY = 2;
     private final Activity activity;
     private final int mode;
     private int gravity = Gravity.CENTER, width = ViewGroup.LayoutParams.WRAP_CONTENT;
     private int sy = 2010, sm = 1, sd = 1, ey = 2030, em = 12, ed = 31, y = 2010, m = 1, d = 1;
     private OnDatePickListener listener;
-    private AlertDialog dialog;
     private NumberPicker yp, mp, dp;
 
     public interface OnDatePickListener {
@@ -80,21 +78,17 @@ public class DatePicker {
         this.listener = listener;
     }
 
-    public AlertDialog getDialog() {
-        return dialog;
-    }
-
     public void show() {
         LinearLayout row = new LinearLayout(activity);
         row.setGravity(Gravity.CENTER);
-        yp = add(row, "年", sy, ey, y, mode != MONTH_DAY);
+        yp = add(row, "年", sy, ey, y, true);
         mp = add(row, "月", 1, 12, m, true);
         dp = add(row, "日", 1, 31, d, mode != YEAR_MONTH);
         refresh();
         NumberPicker.OnValueChangeListener onChange = (picker, oldVal, newVal) -> refresh();
         yp.setOnValueChangedListener(onChange);
         mp.setOnValueChangedListener(onChange);
-        dialog = new AlertDialog.Builder(activity)
+        AlertDialog dialog = new AlertDialog.Builder(activity)
                 .setView(row)
                 .setPositiveButton("确定", (di, which) -> {
                     setSelectedItem(yp.getValue(), mp.getValue(), dp.getValue());
@@ -104,12 +98,6 @@ public class DatePicker {
                 .show();
         dialog.getWindow().setGravity(gravity);
         dialog.getWindow().setLayout(width, ViewGroup.LayoutParams.WRAP_CONTENT);
-    }
-
-    public void pick(int year, int month, int day) {
-        setSelectedItem(year, month, day);
-        if (dialog != null) dialog.dismiss();
-        confirm();
     }
 
     private NumberPicker add(LinearLayout row, String label, int min, int max, int value, boolean shown) {

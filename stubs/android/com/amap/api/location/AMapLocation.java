@@ -5,7 +5,7 @@ import android.location.Location;
 
 public class AMapLocation extends Location {
     int errorCode;
-    String locationDetail = "", address = "", province = "", city = "", adCode = "", cityCode = "", district = "";
+    String locationDetail = "", address = "", province = "", city = "", adCode = "", district = "";
 
     public AMapLocation(String provider) {
         super(provider);
@@ -33,10 +33,6 @@ public class AMapLocation extends Location {
 
     public String getAdCode() {
         return adCode;
-    }
-
-    public String getCityCode() {
-        return cityCode;
     }
 
     public String getDistrict() {

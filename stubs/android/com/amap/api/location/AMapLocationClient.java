@@ -59,7 +59,6 @@ public class AMapLocationClient {
         l.address = System.getProperty("amap.location.address", "");
         l.province = System.getProperty("amap.location.province", "");
         l.city = System.getProperty("amap.location.city", "");
-        l.cityCode = System.getProperty("amap.location.citycode", "");
         l.adCode = System.getProperty("amap.location.adcode", "");
         l.district = System.getProperty("amap.location.district", "");
         return l;

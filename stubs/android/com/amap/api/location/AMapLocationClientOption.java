@@ -2,24 +2,19 @@
 package com.amap.api.location;
 
 public class AMapLocationClientOption {
-    static AMapLocationProtocol protocol = AMapLocationProtocol.HTTP;
     AMapLocationPurpose purpose;
-    AMapLocationMode mode = AMapLocationMode.Hight_Accuracy;
-    GeoLanguage geoLanguage = GeoLanguage.DEFAULT;
-    long httpTimeOut = 30000, interval = 2000;
-    boolean wifiScan = true, gpsFirst, onceLocation, onceLocationLatest, sensorEnable, needAddress = true,
-            locationCacheEnable = true;
+    long interval = 2000;
+    boolean onceLocation;
 
-    public enum AMapLocationMode { Battery_Saving, Device_Sensors, Hight_Accuracy }
+    public enum AMapLocationMode { Hight_Accuracy }
 
-    public enum AMapLocationPurpose { SignIn, Transport, Sport }
+    public enum AMapLocationPurpose { SignIn }
 
-    public enum AMapLocationProtocol { HTTP, HTTPS }
+    public enum AMapLocationProtocol { HTTP }
 
-    public enum GeoLanguage { DEFAULT, ZH, EN }
+    public enum GeoLanguage { DEFAULT }
 
     public static void setLocationProtocol(AMapLocationProtocol p) {
-        protocol = p;
     }
 
     public AMapLocationClientOption setLocationPurpose(AMapLocationPurpose p) {
@@ -28,17 +23,14 @@ public class AMapLocationClientOption {
     }
 
     public AMapLocationClientOption setLocationMode(AMapLocationMode m) {
-        mode = m;
         return this;
     }
 
     public AMapLocationClientOption setGeoLanguage(GeoLanguage g) {
-        geoLanguage = g;
         return this;
     }
 
     public AMapLocationClientOption setHttpTimeOut(long ms) {
-        httpTimeOut = ms;
         return this;
     }
 
@@ -48,12 +40,10 @@ public class AMapLocationClientOption {
     }
 
     public AMapLocationClientOption setWifiScan(boolean b) {
-        wifiScan = b;
         return this;
     }
 
     public AMapLocationClientOption setGpsFirst(boolean b) {
-        gpsFirst = b;
         return this;
     }
 
@@ -63,22 +53,18 @@ public class AMapLocationClientOption {
     }
 
     public AMapLocationClientOption setOnceLocationLatest(boolean b) {
-        onceLocationLatest = b;
         return this;
     }
 
     public AMapLocationClientOption setSensorEnable(boolean b) {
-        sensorEnable = b;
         return this;
     }
 
     public AMapLocationClientOption setNeedAddress(boolean b) {
-        needAddress = b;
         return this;
     }
 
     public AMapLocationClientOption setLocationCacheEnable(boolean b) {
-        locationCacheEnable = b;
         return this;
     }
 }

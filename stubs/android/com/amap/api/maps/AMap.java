@@ -10,7 +10,6 @@ import android.os.Looper;
 import android.view.View;
 
 import com.amap.api.maps.model.CameraPosition;
-import com.amap.api.maps.model.GroundOverlay;
 import com.amap.api.maps.model.GroundOverlayOptions;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
@@ -27,13 +26,8 @@ public class AMap {
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final List<Marker> markers = new ArrayList<>();
     private final List<Polyline> polylines = new ArrayList<>();
-    private final List<GroundOverlay> overlays = new ArrayList<>();
     private final UiSettings uiSettings = new UiSettings();
     private CameraPosition camera = new CameraPosition(new LatLng(39.90923, 116.397428), 10, 0);
-    private OnMapLoadedListener loadedListener;
-    private boolean created, loadPosted, myLocationEnabled;
-    private MyLocationStyle myLocationStyle;
-    private float myLocationRotateAngle;
 
     public interface OnMapLoadedListener {
         void onMapLoaded();
@@ -43,24 +37,12 @@ public class AMap {
         this.view = view;
     }
 
-    void onCreate() {
-        created = true;
-        postLoaded();
-    }
-
     void onDestroy() {
         handler.removeCallbacksAndMessages(null);
     }
 
-    private void postLoaded() {
-        if (!created || loadedListener == null || loadPosted) return;
-        loadPosted = true;
-        handler.post(() -> loadedListener.onMapLoaded());
-    }
-
-    public void setOnMapLoadedListener(OnMapLoadedListener listener) {
-        loadedListener = listener;
-        postLoaded();
+    public void setOnMapLoadedListener(OnMapLoadedListener l) {
+        handler.post(l::onMapLoaded);
     }
 
     public Marker addMarker(MarkerOptions options) {
@@ -77,17 +59,12 @@ public class AMap {
         return p;
     }
 
-    public GroundOverlay addGroundOverlay(GroundOverlayOptions options) {
-        GroundOverlay g = new GroundOverlay(options);
-        overlays.add(g);
-        view.invalidate();
-        return g;
+    public void addGroundOverlay(GroundOverlayOptions o) {
     }
 
     public void clear() {
         markers.clear();
         polylines.clear();
-        overlays.clear();
         view.invalidate();
     }
 
@@ -117,27 +94,12 @@ public class AMap {
     }
 
     public void setMyLocationEnabled(boolean enabled) {
-        myLocationEnabled = enabled;
-    }
-
-    public boolean isMyLocationEnabled() {
-        return myLocationEnabled;
     }
 
     public void setMyLocationStyle(MyLocationStyle style) {
-        myLocationStyle = style;
-    }
-
-    public MyLocationStyle getMyLocationStyle() {
-        return myLocationStyle;
     }
 
     public void setMyLocationRotateAngle(float angle) {
-        myLocationRotateAngle = angle;
-    }
-
-    public float getMyLocationRotateAngle() {
-        return myLocationRotateAngle;
     }
 
     public List<Marker> getMarkers() {
@@ -146,10 +108,6 @@ public class AMap {
 
     public List<Polyline> getPolylines() {
         return polylines;
-    }
-
-    public List<GroundOverlay> getGroundOverlays() {
-        return overlays;
     }
 
     private static double x(double lon) {

@@ -23,7 +23,6 @@ public class MapView extends FrameLayout {
     }
 
     public void onCreate(Bundle savedInstanceState) {
-        map.onCreate();
     }
 
     public AMap getMap() {

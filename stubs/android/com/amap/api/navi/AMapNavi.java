@@ -33,10 +33,6 @@ public class AMapNavi {
         }
     }
 
-    public void removeAMapNaviListener(AMapNaviListener l) {
-        listeners.remove(l);
-    }
-
     public boolean calculateWalkRoute(NaviLatLng from, NaviLatLng to) {
         routeStart = from;
         routeEnd = to;

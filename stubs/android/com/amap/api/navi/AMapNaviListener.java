@@ -4,13 +4,9 @@ package com.amap.api.navi;
 public interface AMapNaviListener {
     void onInitNaviSuccess();
 
-    void onInitNaviFailure();
-
     void onCalculateRouteSuccess(int[] routeIds);
 
     void onCalculateRouteFailure(int errorCode);
 
     void onStartNavi(int naviType);
-
-    void onArriveDestination();
 }

@@ -10,10 +10,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 public class AMapNaviView extends FrameLayout {
-    public static final int CAR_UP_MODE = 0;
-    public static final int NORTH_UP_MODE = 1;
     private AMapNaviViewListener listener;
-    private int naviMode = CAR_UP_MODE;
 
     public AMapNaviView(Context context) {
         this(context, null);
@@ -53,10 +50,5 @@ public class AMapNaviView extends FrameLayout {
     }
 
     public void setNaviMode(int mode) {
-        naviMode = mode;
-    }
-
-    public int getNaviMode() {
-        return naviMode;
     }
 }

@@ -27,8 +27,6 @@ import java.util.Map;
 import java.util.function.Predicate;
 
 import static java.nio.charset.StandardCharsets.UTF_8;
-import static java.util.stream.Collectors.counting;
-import static java.util.stream.Collectors.groupingBy;
 import static java.util.stream.Collectors.toList;
 
 final class Routes {
@@ -48,7 +46,7 @@ final class Routes {
     private static final DateTimeFormatter MIN = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm"),
             SEC = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
     private static final String[] STATES = {"", "待确认", "处理中", "待反馈", "未解决", "已完成", "已关闭"},
-            CONTACT = {"personId", "name", "phone", "headImg", "department", "position", "departmentId", "positionId", "appUserType"};
+            CONTACT = {"personId", "name", "phone", "headImg", "department", "position"};
     private static final Map<String, String> TYPES = Map.of("png", "image/png", "jpg", "image/jpeg", "jpeg", "image/jpeg",
             "mp3", "audio/mpeg", "mp4", "video/mp4");
     private static final String HTML = """
@@ -67,7 +65,7 @@ final class Routes {
     }
 
     static synchronized void load() throws IOException {
-        seed = JSON.parseObject(new String(Files.readAllBytes(Paths.get(System.getProperty("server.seed", "stubs/server/seed.json"))), UTF_8),
+        seed = JSON.parseObject(new String(Files.readAllBytes(Paths.get("stubs/server/seed.json")), UTF_8),
                 Feature.OrderedField);
         stamp(seed);
         if (files == null) seedFiles();
@@ -138,8 +136,8 @@ final class Routes {
             }
         }
         chats = seed.getJSONObject("chats");
-        for (String id : chats.keySet()) {
-            for (JSONObject m : items(chats.getJSONObject(id).fluentPut("eventid", id), "messages")) defaults(m, "voice", "timelong", "video", "images");
+        for (Object c : chats.values()) {
+            for (JSONObject m : items((JSONObject) c, "messages")) defaults(m, "voice", "timelong", "video", "images");
         }
         infos = items(seed, "infos");
         for (JSONObject i : infos) info(i.fluentPut("vcode", vcode));
@@ -174,25 +172,17 @@ final class Routes {
         r(A + "appcommon/getDictionary", q -> list(seed.getJSONObject("dictionary").get(q.s("dictCode"))));
         r(A + "appcommon/getResource", q -> {
             JSONArray out = new JSONArray();
-            if (known(q)) seed.getJSONObject("resources").forEach((k, v) -> out.add(o("name", k, "num", ((JSONArray) v).size())));
+            if (known(q)) seed.getJSONObject("resources").forEach((k, v) -> out.add(o("name", k, "num", v)));
             return list(out);
         });
-        r(A + "monitor/getMonitorGroup", q -> list(seed.get("monitors")));
         r(A + "appcommon/getScenicPerson", q -> contacts(q, p -> true));
         r(A + "appcommon/getAllScenicPersonByType", q -> contacts(q, p -> q.any("type", p.get("appUserType"))));
-        r(A + "meshing/pp/getPersonnelTypeNum", q -> list(staff(q.s("vcode")).stream()
-                .collect(groupingBy(p -> p.get("tag"), LinkedHashMap::new, counting())).entrySet().stream()
-                .map(e -> o("type", e.getKey(), "num", e.getValue())).collect(toList())));
 
         r(A + "dutyManager/getDepartmentList", q -> list(known(q) ? seed.get("departments") : null));
         r(A + "dutyManager/getPositionList", q -> list(known(q) ? seed.get("positions") : null));
         r(A + "dutyManager/getPersonList", q -> contacts(q, p -> q.any("departmentId", p.get("departmentId"))
                 && q.any("positionId", p.get("positionId"))));
-        r(A + "dutyManager/getPersonWorksByMonth", q -> {
-            Object id = me(q).get("personId");
-            String m = month(q.s("date"));
-            return list(where(duty, d -> d.get("personId").equals(id) && d.get("vcode").equals(q.s("vcode")) && d.getString("dutyTime").startsWith(m)));
-        });
+        r(A + "dutyManager/getPersonWorksByMonth", q -> list(where(mine(q, duty, "dutyTime", month(q.s("date"))), d -> d.get("vcode").equals(q.s("vcode")))));
         r(A + "appcommon/getDutyInfoByDate", q -> list(where(duty, d -> d.get("vcode").equals(q.s("vcode")) && d.get("dutyTime").equals(date(q.s("date"))))));
 
         r(A + "signInfo/locationSign", q -> {
@@ -201,10 +191,10 @@ final class Routes {
             signs.add(sign(pick(q.p, "personId", "address", "location").fluentPut("signTime", now(SEC)), p));
             return ok("签到成功");
         });
-        r(A + "signInfo/getSignNum", q -> ok().fluentPut("data", o("num", signsOf(q, day(0)).size())));
+        r(A + "signInfo/getSignNum", q -> ok().fluentPut("data", o("num", where(mine(q, signs, "signTime", day(0)), s -> s.get("vcode").equals(q.s("vcode"))).size())));
         r(A + "signInfo/getSignList", q -> {
             JSONObject p = me(q), byDay = new JSONObject(true);
-            List<JSONObject> l = signsOf(q, month(q.s("month")));
+            List<JSONObject> l = where(mine(q, signs, "signTime", month(q.s("month"))), s -> s.get("vcode").equals(q.s("vcode")));
             for (JSONObject s : l) ((JSONArray) byDay.computeIfAbsent(s.getString("signTime").substring(0, 10), k -> new JSONArray())).add(s);
             return ok().fluentPut("data", o("signNum", l.size(), "name", p.get("name"), "headImg", p.get("headImg"), "signData", byDay));
         });
@@ -252,25 +242,20 @@ final class Routes {
             return ok("处理成功");
         });
 
-        r(A + "appEleInspection/getPlanTrajectory", q -> list(tasksOf(q, date(q.s("date")))));
-        r(A + "appEleInspection/getTaskFuture", q -> list(tasksOf(q, "1".equals(q.s("type")) ? day(0) : date(q.s("date")))));
+        r(A + "appEleInspection/getPlanTrajectory", q -> list(mine(q, tasks, "date", date(q.s("date")))));
+        r(A + "appEleInspection/getTaskFuture", q -> list(mine(q, tasks, "date", "1".equals(q.s("type")) ? day(0) : date(q.s("date")))));
         r(A + "appEleInspection/getTaskCompleteInfo", q -> {
-            List<JSONObject> l = tasksOf(q, month(q.s("month")));
+            List<JSONObject> l = mine(q, tasks, "date", month(q.s("month")));
             int[] n = new int[7];
             for (JSONObject t : l) n[t.getIntValue("status")]++;
             return ok().fluentPut("data", o("total", l.size(), "onTime", n[4], "late", n[5], "expired", n[6], "running", n[2],
                     "notStarted", n[3], "cancelled", n[1], "rate", l.isEmpty() ? 0 : (n[4] + n[5]) * 100 / l.size()));
         });
-        r(A + "appEleInspection/getMeRouteData", q -> {
-            Object id = me(q).get("personId");
-            return ok().fluentPut("data", o("datas", where(track, t -> t.get("personId").equals(id) && t.getString("time").startsWith(date(q.s("date"))))));
-        });
+        r(A + "appEleInspection/getMeRouteData", q -> ok().fluentPut("data", o("datas", mine(q, track, "time", date(q.s("date"))))));
         r(A + "appEleInspection/getEventWeekList", q -> {
-            Object id = me(q).get("personId");
             String from = q.s("startDate").isEmpty() ? day(-7) : date(q.s("startDate")), to = date(q.s("endDate"));
             List<JSONObject> out = new ArrayList<>();
-            for (JSONObject t : where(tasks, t -> t.get("personId").equals(id) && t.getString("date").compareTo(from) >= 0
-                    && t.getString("date").compareTo(to) <= 0)) {
+            for (JSONObject t : where(mine(q, tasks, "date", ""), t -> t.getString("date").compareTo(from) >= 0 && t.getString("date").compareTo(to) <= 0)) {
                 int s = t.getIntValue("status");
                 String at = t.get("date") + " " + t.get("planTime");
                 out.add(new JSONObject(new LinkedHashMap<>(t)).fluentPut("planTime", at).fluentPut("locationList", s == 2 || s == 4 || s == 5
@@ -299,13 +284,11 @@ final class Routes {
             if (!q.s("telephone").matches("\\d{11}")) throw new Fail("请输入正确的11位手机号码");
             if (q.s("lat").isEmpty() || q.s("lng").isEmpty()) throw new Fail("未获取到位置信息，无法报警");
             if (!q.s("region").equals("513232")) throw new Fail("报警位置不在本景区辖区内");
-            String id = "E" + (1001 + chats.size());
-            chats.put(id, pick(q.p, "lng", "lat", "address", "region", "telephone", "resourcecode", "reportchannel", "reportdate")
-                    .fluentPut("eventid", id).fluentPut("time", now(SEC)).fluentPut("messages", new JSONArray()));
+            chats.put("E" + (1001 + chats.size()), o("messages", new JSONArray()));
             for (JSONObject p : where(persons, p -> p.get("phone").equals(q.s("telephone")))) {
                 addTrack(p.getString("personId"), now(MIN), q.s("lat"), q.s("lng"));
             }
-            return ok("报警成功").fluentPut("eventid", id);
+            return ok("报警成功");
         });
         r("/webux/rest/emergency/getCurrentEvent", q -> {
             String id = "E" + (1000 + chats.size());
@@ -551,14 +534,9 @@ final class Routes {
         return s.fluentPut("id", id()).fluentPut("vcode", p.get("vcode")).fluentPut("name", p.get("name")).fluentPut("time", s.getString("signTime").substring(11, 16));
     }
 
-    private static List<JSONObject> signsOf(Req q, String prefix) {
+    private static List<JSONObject> mine(Req q, List<JSONObject> l, String field, String prefix) {
         Object id = me(q).get("personId");
-        return where(signs, s -> s.get("personId").equals(id) && s.get("vcode").equals(q.s("vcode")) && s.getString("signTime").startsWith(prefix));
-    }
-
-    private static List<JSONObject> tasksOf(Req q, String prefix) {
-        Object id = me(q).get("personId");
-        return where(tasks, t -> t.get("personId").equals(id) && t.getString("date").startsWith(prefix));
+        return where(l, o -> o.get("personId").equals(id) && o.getString(field).startsWith(prefix));
     }
 
     /** Adds a position to a person's track when both coordinates are numbers (the app drops a whole line for one bad point). */

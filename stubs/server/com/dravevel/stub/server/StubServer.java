@@ -3,7 +3,6 @@
 package com.dravevel.stub.server;
 
 import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 import com.sun.net.httpserver.HttpsConfigurator;
@@ -166,9 +165,6 @@ public final class StubServer {
         String type = String.valueOf(x.getRequestHeaders().getFirst("Content-Type"));
         if (type.toLowerCase().startsWith("multipart/")) {
             multipart(q, body, type);
-        } else if (type.toLowerCase().contains("json")) {
-            JSONObject j = JSON.parseObject(new String(body, UTF_8));
-            if (j != null) j.forEach((k, v) -> q.p.put(k, v == null ? "" : v.toString().trim()));
         } else {
             form(q, new String(body, UTF_8));
         }

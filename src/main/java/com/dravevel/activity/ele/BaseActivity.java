@@ -54,17 +54,11 @@ public class BaseActivity extends AppCompatActivity implements AMapNaviListener,
         if (mAMapNaviView != null) {
             mAMapNaviView.onDestroy();
         }
-        mAMapNavi.stopNavi();
         mAMapNavi.destroy();
     }
 
     @Override
     public void onInitNaviSuccess() {
-    }
-
-    @Override
-    public void onInitNaviFailure() {
-        ToastUtils.showShortToast("导航初始化失败");
     }
 
     @Override
@@ -81,26 +75,7 @@ public class BaseActivity extends AppCompatActivity implements AMapNaviListener,
     }
 
     @Override
-    public void onArriveDestination() {
-        ToastUtils.showShortToast("已到达目的地");
-    }
-
-    @Override
     public void onNaviCancel() {
         finish();
-    }
-
-    @Override
-    public boolean onNaviBackClick() {
-        finish();
-        return true;
-    }
-
-    @Override
-    public void onNaviSetting() {
-    }
-
-    @Override
-    public void onNaviViewLoaded() {
     }
 }

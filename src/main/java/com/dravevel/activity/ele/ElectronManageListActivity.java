@@ -67,11 +67,7 @@ public class ElectronManageListActivity extends com.dravevel.base.BaseActivity<I
                     @Override
                     public void onResponse(JSONObject data) {
                         adapter.setNewData(data.getJSONArray("datas").toJavaList(JSONObject.class));
-                        if (adapter.getItemCount() == 0) {
-                            stateView.showEmpty();
-                        } else {
-                            stateView.showContent();
-                        }
+                        stateView.showList(adapter.getItemCount() == 0);
                     }
 
                     @Override

@@ -3,13 +3,11 @@
 package com.dravevel.activity.elemanager;
 
 import android.Manifest;
-import android.content.ContentValues;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
-import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
@@ -23,34 +21,25 @@ import cn.qqtheme.framework.picker.DatePicker;
 
 import com.alibaba.fastjson.JSONObject;
 import com.bumptech.glide.Glide;
-import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
 import com.dravevel.activity.BaseFragmentActivity;
 import com.dravevel.activity.SmartApplication;
 import com.dravevel.activity.ele.ElectronManageListActivity;
 import com.dravevel.activity.ele.adapter.UploadImageAdapter;
-import com.dravevel.android.Config;
 import com.dravevel.common.CommonUtils;
 import com.dravevel.common.Constant;
 import com.dravevel.net.RequestData;
-import com.dravevel.net.SuiNingAsynRequest;
-import com.dravevel.net_module.NetCallback;
 import com.dravevel.net_module.NetModel;
 import com.dravevel.scenic.neg.R;
-import com.dravevel.util.EmptyUtils;
+import com.dravevel.util.ImgUtils;
 import com.dravevel.util.ToastUtils;
-import com.dravevel.util.UpFileUtils;
 import com.dravevel.view.imgselect.MultiImageSelector;
 import com.dravevel.view.stateload.MultipleStatusView;
 
 import java.io.File;
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.LinkedList;
 import java.util.List;
-
-import okhttp3.Call;
 
 public class EleTodayCollectXqActivity extends BaseFragmentActivity {
     private static final int REQUEST_IMAGE = 2;
@@ -98,10 +87,6 @@ public class EleTodayCollectXqActivity extends BaseFragmentActivity {
     private String videoPath = "";
     private String recordPath;
 
-    private interface OnOk {
-        void run(JSONObject root);
-    }
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         setContentView(R.layout.activity_ele_today_collect_xq);
@@ -129,8 +114,6 @@ public class EleTodayCollectXqActivity extends BaseFragmentActivity {
             return true;
         });
         mTvPhone.setOnClickListener(v -> CommonUtils.getPhoneDialog(this, event.getString("phone")).show());
-        mRv.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
-        mShowRv.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         mStateView.showLoading();
         loadData();
     }
@@ -139,7 +122,7 @@ public class EleTodayCollectXqActivity extends BaseFragmentActivity {
         request(Constant.getEventInfo, "GET", root -> {
             event = root.getJSONObject("data");
             show();
-            mStateView.showContent();
+            mStateView.showList(false);
         }, "id", id);
     }
 
@@ -174,28 +157,12 @@ public class EleTodayCollectXqActivity extends BaseFragmentActivity {
         showMedia(mShowRv, event.getString("resultImages"), event.getString("resultVideo"));
     }
 
-    private void showMedia(RecyclerView rv, String images, final String video) {
-        final ArrayList<String> imgs = new ArrayList<>();
+    private void showMedia(RecyclerView rv, String images, String video) {
+        ArrayList<String> imgs = new ArrayList<>();
         for (String s : TextUtils.split(images == null ? "" : images, ",")) {
             if (!s.isEmpty()) imgs.add(s);
         }
-        List<String> all = new ArrayList<>(imgs);
-        if (EmptyUtils.isNotEmpty(video)) all.add(video);
-        BaseQuickAdapter<String, BaseViewHolder> media = new BaseQuickAdapter<String, BaseViewHolder>(R.layout.item_xq_media, all) {
-            @Override
-            protected void convert(BaseViewHolder helper, String item) {
-                Glide.with(EleTodayCollectXqActivity.this).load(item).into((ImageView) helper.getView(R.id.img_media));
-                helper.setGone(R.id.img_media_play, !imgs.contains(item));
-            }
-        };
-        media.setOnItemClickListener((a, v, position) -> {
-            if (position < imgs.size()) {
-                CommonUtils.gotoBigimgPage(this, position, imgs);
-            } else {
-                CommonUtils.goToVideoPlayer(this, video, false, "视频播放");
-            }
-        });
-        rv.setAdapter(media);
+        ImgUtils.showMedia(this, rv, imgs, video, "视频播放");
     }
 
     public void onViewClicked(View view) {
@@ -275,36 +242,14 @@ public class EleTodayCollectXqActivity extends BaseFragmentActivity {
             files.remove(null);
             if (!videoPath.isEmpty()) files.add(videoPath);
             showDiaLog();
-            upload(files, new ArrayList<>(), text);
+            // The photos (shrunk), then the video as is; the result carries their URLs.
+            RequestData.upFiles(files, videoPath, urls -> {
+                int images = videoPath.isEmpty() ? urls.size() : urls.size() - 1;
+                request("rest/appEvent/handleEvent", "POST", root -> done("提交成功"), "id", id,
+                        "personId", SmartApplication.getInstance().getUser_2().getPersonId(), "result", text,
+                        "images", TextUtils.join(",", urls.subList(0, images)), "video", images < urls.size() ? urls.get(images) : "");
+            }, () -> fail("上传失败"));
         }
-    }
-
-    /** Uploads files one after another, then sends the result with the images and the video (last file) uploaded. */
-    private void upload(final List<String> files, final List<String> urls, final String result) {
-        if (urls.size() == files.size()) {
-            int images = videoPath.isEmpty() ? urls.size() : urls.size() - 1;
-            request("rest/appEvent/handleEvent", "POST", root -> done("提交成功"), "id", id,
-                    "personId", SmartApplication.getInstance().getUser_2().getPersonId(), "result", result,
-                    "images", TextUtils.join(",", urls.subList(0, images)), "video", images < urls.size() ? urls.get(images) : "");
-            return;
-        }
-        String path = files.get(urls.size());
-        RequestData.upImg(path.equals(videoPath) ? new File(path) : UpFileUtils.getFileformpathandsave(path), new RequestData.OnDataBack() {
-            @Override
-            public void onSuccess(String response) {
-                urls.add(JSONObject.parseObject(response).getString("fileUrl"));
-                upload(files, urls, result);
-            }
-
-            @Override
-            public void onFail() {
-                fail("上传失败");
-            }
-
-            @Override
-            public void onFinish() {
-            }
-        });
     }
 
     private void done(String msg) {
@@ -320,24 +265,8 @@ public class EleTodayCollectXqActivity extends BaseFragmentActivity {
         if (event == null) mStateView.showError();
     }
 
-    private void request(String path, String method, final OnOk ok, final String... pairs) {
-        NetModel.getInstance().ascyRequestData(new SuiNingAsynRequest(Config.BASE_URL + path, method, new NetCallback() {
-            @Override
-            public void onResponse(JSONObject data) {
-                ok.run(data);
-            }
-
-            @Override
-            public void onFailure(Call call, IOException e) {
-                fail("网络异常请检查网络!");
-            }
-        }, (msg, code) -> fail(msg), this) {
-            @Override
-            public ContentValues getRequestValues() {
-                for (int i = 0; i < pairs.length; i += 2) values.put(pairs[i], pairs[i + 1]);
-                return values;
-            }
-        });
+    private void request(String path, String method, NetModel.OnOk ok, String... pairs) {
+        NetModel.getInstance().request(this, path, method, ok, this::fail, pairs);
     }
 
     @Override

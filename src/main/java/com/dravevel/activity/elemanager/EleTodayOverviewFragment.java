@@ -119,11 +119,7 @@ public class EleTodayOverviewFragment extends BaseFragment {
             @Override
             public void onResponse(JSONObject data) {
                 adapter.setNewData(data.getJSONArray("datas").toJavaList(JSONObject.class));
-                if (adapter.getItemCount() == 0) {
-                    stateView.showEmpty();
-                } else {
-                    stateView.showContent();
-                }
+                stateView.showList(adapter.getItemCount() == 0);
             }
 
             @Override

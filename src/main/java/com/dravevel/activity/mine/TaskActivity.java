@@ -27,7 +27,7 @@ public class TaskActivity extends BaseActivity<IBasePresenter> {
 
     @Override
     protected int getLayoutId() {
-        return R.layout.activity_task;
+        return R.layout.activity_electron_manage_list;
     }
 
     @Override
@@ -35,7 +35,7 @@ public class TaskActivity extends BaseActivity<IBasePresenter> {
         ((TextView) findViewById(R.id.headerTitleTV)).setText("今日任务");
         findViewById(R.id.headerBackIV).setOnClickListener(v -> finish());
         final MultipleStatusView stateView = findViewById(R.id.multipleStatusView);
-        final RecyclerView rv = findViewById(R.id.ac_electron_an_rv);
+        final RecyclerView rv = findViewById(R.id.rv_ele_list);
         rv.setLayoutManager(new LinearLayoutManager(this));
         User user = SmartApplication.getInstance().getUser_2();
         stateView.showLoading();
@@ -50,11 +50,7 @@ public class TaskActivity extends BaseActivity<IBasePresenter> {
                         res.add(leve0Item);
                     }
                     rv.setAdapter(new ExpandAdapter(res, this));
-                    if (res.isEmpty()) {
-                        stateView.showEmpty();
-                    } else {
-                        stateView.showContent();
-                    }
+                    stateView.showList(res.isEmpty());
                 }, e -> stateView.showError()));
     }
 

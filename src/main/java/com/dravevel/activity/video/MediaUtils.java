@@ -1,4 +1,4 @@
-// Records into targetDir/targetName with MediaRecorder; type 0 records audio from the microphone.
+// Records into targetDir/targetName with MediaRecorder: AMR audio from the microphone.
 package com.dravevel.activity.video;
 
 import android.app.Activity;
@@ -11,7 +11,6 @@ import java.io.IOException;
 
 public class MediaUtils {
     private MediaRecorder recorder;
-    private int recorderType;
     private File targetDir;
     private String targetName;
 
@@ -19,7 +18,6 @@ public class MediaUtils {
     }
 
     public void setRecorderType(int type) {
-        recorderType = type;
     }
 
     public void setTargetDir(File dir) {
@@ -37,11 +35,9 @@ public class MediaUtils {
     public void record() {
         targetDir.mkdirs();
         recorder = new MediaRecorder();
-        if (recorderType == 0) {
-            recorder.setAudioSource(MediaRecorder.AudioSource.MIC);
-            recorder.setOutputFormat(MediaRecorder.OutputFormat.AMR_NB);
-            recorder.setAudioEncoder(MediaRecorder.AudioEncoder.AMR_NB);
-        }
+        recorder.setAudioSource(MediaRecorder.AudioSource.MIC);
+        recorder.setOutputFormat(MediaRecorder.OutputFormat.AMR_NB);
+        recorder.setAudioEncoder(MediaRecorder.AudioEncoder.AMR_NB);
         recorder.setOutputFile(getTargetFilePath());
         try {
             recorder.prepare();

@@ -14,11 +14,6 @@ public class Leve0Item extends AbstractExpandableItem<Leve1Item> implements Mult
     }
 
     @Override
-    public int getLevel() {
-        return 0;
-    }
-
-    @Override
     public int getItemType() {
         return ExpandAdapter.TYPE_LEVEL_0;
     }

@@ -1,5 +1,5 @@
 /*
- * A title-less dialog configured fluently: layout, gravity, entry animation, outside-touch cancel.
+ * A title-less dialog configured fluently: layout, gravity, fade-in, outside-touch cancel.
  */
 package com.dravevel.view.dialog;
 
@@ -8,12 +8,11 @@ import android.content.Context;
 import android.view.Window;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
-import android.view.animation.TranslateAnimation;
 
 public class BaseDialog extends Dialog {
     private Animation animIn;
 
-    public enum AnimInType {CENTER, BOTTOM, TOP}
+    public enum AnimInType {CENTER}
 
     public BaseDialog(Context context) {
         super(context);
@@ -30,11 +29,8 @@ public class BaseDialog extends Dialog {
         return this;
     }
 
-    /** CENTER fades in; BOTTOM and TOP slide in from that edge. */
     public BaseDialog animType(AnimInType type) {
-        animIn = type == AnimInType.CENTER ? new AlphaAnimation(0f, 1f)
-                : new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0, Animation.RELATIVE_TO_SELF, 0,
-                Animation.RELATIVE_TO_SELF, type == AnimInType.TOP ? -1 : 1, Animation.RELATIVE_TO_SELF, 0);
+        animIn = new AlphaAnimation(0f, 1f);
         animIn.setDuration(250);
         return this;
     }
@@ -47,8 +43,6 @@ public class BaseDialog extends Dialog {
     @Override
     protected void onStart() {
         super.onStart();
-        if (animIn != null) {
-            findViewById(android.R.id.content).startAnimation(animIn);
-        }
+        findViewById(android.R.id.content).startAnimation(animIn);
     }
 }

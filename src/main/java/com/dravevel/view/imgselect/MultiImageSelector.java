@@ -11,7 +11,6 @@ public class MultiImageSelector {
     public static final String EXTRA_RESULT = "select_result";
     private boolean showCamera;
     private int count = 9;
-    private boolean multi;
     private ArrayList<String> origin;
 
     public static MultiImageSelector create(Context context) {
@@ -29,7 +28,6 @@ public class MultiImageSelector {
     }
 
     public MultiImageSelector multi() {
-        multi = true;
         return this;
     }
 
@@ -42,7 +40,6 @@ public class MultiImageSelector {
         Intent intent = new Intent(activity, MultiImageSelectorActivity.class)
                 .putExtra(MultiImageSelectorActivity.EXTRA_SHOW_CAMERA, showCamera)
                 .putExtra(MultiImageSelectorActivity.EXTRA_COUNT, count)
-                .putExtra(MultiImageSelectorActivity.EXTRA_MULTI, multi)
                 .putStringArrayListExtra(MultiImageSelectorActivity.EXTRA_ORIGIN, origin);
         activity.startActivityForResult(intent, requestCode);
     }

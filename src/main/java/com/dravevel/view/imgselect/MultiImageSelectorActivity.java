@@ -26,13 +26,11 @@ import java.util.List;
 public class MultiImageSelectorActivity extends Activity {
     static final String EXTRA_SHOW_CAMERA = "show_camera";
     static final String EXTRA_COUNT = "max_select_count";
-    static final String EXTRA_MULTI = "select_count_mode";
     static final String EXTRA_ORIGIN = "default_list";
     private static final int REQUEST_CAMERA = 100;
     private final List<String> images = new ArrayList<>();
     private ArrayList<String> selected;
     private boolean camera;
-    private boolean multi;
     private int count;
     private String photoPath;
     private TextView doneTV;
@@ -44,7 +42,6 @@ public class MultiImageSelectorActivity extends Activity {
         setContentView(R.layout.activity_image_selector);
         Intent intent = getIntent();
         camera = intent.getBooleanExtra(EXTRA_SHOW_CAMERA, false);
-        multi = intent.getBooleanExtra(EXTRA_MULTI, false);
         count = intent.getIntExtra(EXTRA_COUNT, 9);
         ArrayList<String> origin = intent.getStringArrayListExtra(EXTRA_ORIGIN);
         selected = origin == null ? new ArrayList<>() : new ArrayList<>(origin);
@@ -98,11 +95,7 @@ public class MultiImageSelectorActivity extends Activity {
     }
 
     private void pick(String path) {
-        if (path != null && !multi) {
-            selected.clear();
-            selected.add(path);
-            done();
-        } else if (path != null && selected.remove(path)) {
+        if (path != null && selected.remove(path)) {
             showCount();
         } else if (selected.size() >= count) {
             ToastUtils.showShortToast("最多选择" + count + "张图片");

@@ -10,7 +10,6 @@ import android.widget.ScrollView;
 
 public class MapContainer extends RelativeLayout {
     private ScrollView scrollView;
-    private ViewGroup other;
 
     public MapContainer(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -18,7 +17,6 @@ public class MapContainer extends RelativeLayout {
 
     public void setScrollView(ScrollView scrollView, ViewGroup other) {
         this.scrollView = scrollView;
-        this.other = other;
     }
 
     @Override
@@ -26,7 +24,6 @@ public class MapContainer extends RelativeLayout {
         int action = ev.getActionMasked();
         boolean hold = action != MotionEvent.ACTION_UP && action != MotionEvent.ACTION_CANCEL;
         if (scrollView != null) scrollView.requestDisallowInterceptTouchEvent(hold);
-        if (other != null) other.requestDisallowInterceptTouchEvent(hold);
         return false;
     }
 }

@@ -31,16 +31,12 @@ public class MultipleStatusView extends FrameLayout {
         show(LOADING);
     }
 
-    public void showEmpty() {
-        show(EMPTY);
+    public void showList(boolean empty) {
+        show(empty ? EMPTY : CONTENT);
     }
 
     public void showError() {
         show(ERROR);
-    }
-
-    public void showContent() {
-        show(CONTENT);
     }
 
     private void show(int which) {

@@ -1,4 +1,4 @@
-// WebViewClient that keeps links inside the view and reports each finished page.
+// WebViewClient that reports each finished page (links open inside the view, as with any client set).
 package com.dravevel.view.web;
 
 import android.webkit.WebView;
@@ -17,12 +17,6 @@ public class MyWebViewClient extends WebViewClient {
 
     public static MyWebViewClient getInstance(OnWebviewPageFinished listener) {
         return new MyWebViewClient(listener);
-    }
-
-    @Override
-    public boolean shouldOverrideUrlLoading(WebView view, String url) {
-        view.loadUrl(url);
-        return true;
     }
 
     @Override

@@ -1,19 +1,16 @@
 package com.dravevel.activity.ele;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.Adapter;
 import android.widget.EditText;
 import android.widget.GridView;
-import android.widget.NumberPicker;
 import android.widget.ViewAnimator;
 
 import com.amap.api.maps.AMap;
@@ -34,12 +31,10 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
 import java.io.IOException;
+import java.time.LocalDate;
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.List;
-import java.util.Locale;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -80,14 +75,6 @@ public class PatrolTest extends AppTestCase {
         shadowOf(c).receiveResult(rec, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png("v.mp4"))));
         waitForToast("视频上传成功");
         ShadowToast.reset();
-    }
-
-    private static Intent select(EleColoctActivity c, File... photos) {
-        Intent sel = add(c, 1);
-        ArrayList<String> paths = new ArrayList<>();
-        for (File f : photos) paths.add(f.getPath());
-        shadowOf(c).receiveResult(sel, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", paths));
-        return sel;
     }
 
     public static ElectronicPatrolActivity openPatrol(MainActivity main) {
@@ -161,19 +148,8 @@ public class PatrolTest extends AppTestCase {
         AMap plan = map(a, 0);
         waitUntil("today", () -> plan.getMarkers().size() == 7);
         click(a, R.id.tv_ele_event_toptime);
-        Calendar c = Calendar.getInstance();
-        c.add(Calendar.DAY_OF_MONTH, -1);
-        AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
-        ViewGroup row = (ViewGroup) shadowOf(d).getView();
-        int[] v = {c.get(Calendar.YEAR), c.get(Calendar.MONTH) + 1, c.get(Calendar.DAY_OF_MONTH)};
-        for (int i = 0; i < 3; i++) {
-            NumberPicker p = (NumberPicker) row.getChildAt(2 * i);
-            p.setValue(v[i]);
-            if (i < 2) shadowOf(p).getOnValueChangeListener().onValueChange(p, 0, v[i]);
-        }
-        d.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        idle();
-        assertEquals(String.format(Locale.US, "%d-%02d-%02d", v[0], v[1], v[2]), text(a, R.id.tv_ele_event_toptime));
+        pickDay(-1);
+        assertEquals(LocalDate.now().minusDays(1).toString(), text(a, R.id.tv_ele_event_toptime));
         waitUntil("yesterday", () -> plan.getMarkers().size() == 2 && rows(a) == 2);
     }
 
@@ -189,7 +165,7 @@ public class PatrolTest extends AppTestCase {
         click(c, R.id.btn_typeshijian);
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
         assertEquals("设施损坏", text(c, R.id.btn_typeshijian));
-        select(c, png("a.png"));
+        picked(c, add(c, 1), "a.png");
         record(c);
         click(c, R.id.fiv_play);
         assertEquals(PlayerActivity.class.getName(), started(c).getComponent().getClassName());
@@ -258,10 +234,10 @@ public class PatrolTest extends AppTestCase {
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, cam.getAction());
         shadowOf(c).receiveResult(cam, Activity.RESULT_OK, null);
         assertTrue(((String) grid.getItem(0)).endsWith(".jpg"));
-        assertEquals(4, select(c, png("a.png"), png("b.png")).getIntExtra("max_select_count", 0));
+        assertEquals(4, picked(c, add(c, 1), "a.png", "b.png").getIntExtra("max_select_count", 0));
         assertEquals(4, grid.getCount());
         assertNull(grid.getItem(3));
-        Intent sel = select(c, png("c.png"), png("d.png"));
+        Intent sel = picked(c, add(c, 1), "c.png", "d.png");
         assertEquals(2, sel.getIntExtra("max_select_count", 0));
         assertNull(sel.getStringArrayListExtra("default_list"));
         assertEquals(5, grid.getCount());

@@ -5,7 +5,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.dravevel.AppTestCase;
 import com.dravevel.activity.MainActivity;
@@ -29,8 +28,8 @@ public class ScenicMapTest extends AppTestCase {
         waitUntil("resources", () -> grid.getChildCount() == 6);
         assertEquals(3, ((GridLayoutManager) grid.getLayoutManager()).getSpanCount());
         View parking = grid.getChildAt(2);
-        assertEquals("停车场", ((TextView) parking.findViewById(R.id.tv_scenic_map_name)).getText().toString());
-        assertEquals("2", ((TextView) parking.findViewById(R.id.tv_scenic_map_count)).getText().toString());
+        assertEquals("停车场", text(parking, R.id.tv_scenic_map_name));
+        assertEquals("2", text(parking, R.id.tv_scenic_map_count));
         ImageView plan = a.findViewById(R.id.iv_scenic_plgz);
         waitUntil("plan placeholder", () -> shown(plan) == FAIL);
         plan.performClick();

@@ -20,7 +20,6 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.IOException;
-import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -41,13 +40,6 @@ public class EventDetailTest extends AppTestCase {
         return d;
     }
 
-    /** The member picker's row of that person. */
-    public static int row(ListView lv, String name) {
-        waitUntil("members", () -> lv.getAdapter() != null);
-        for (int i = 0; i < lv.getAdapter().getCount(); i++) if (lv.getAdapter().getItem(i).toString().startsWith(name)) return i;
-        throw new AssertionError(name);
-    }
-
     private static int shown(Activity a, int id) {
         return a.findViewById(id).getVisibility();
     }
@@ -57,14 +49,7 @@ public class EventDetailTest extends AppTestCase {
         EleTodayCollectXqActivity d = openEvent(loginAs("admin"), "栈道护栏松动");
         assertEquals("待分配", text(d, R.id.ac_ele_total_collect_xq_tv2).substring(0, 3));
         assertEquals("分配", text(d, R.id.ac_ele_total_collect_xq_tvqueding));
-        click(d, R.id.ac_ele_total_collect_xq_tv8);
-        Intent req = shadowOf(d).peekNextStartedActivityForResult().intent;
-        ChooseSignInMemberNewActivity m = next(d, ChooseSignInMemberNewActivity.class);
-        ListView lv = m.findViewById(R.id.lv_member);
-        int i = row(lv, "王伟");
-        lv.performItemClick(null, i, i);
-        click(m, R.id.tv_member_ok);
-        shadowOf(d).receiveResult(req, shadowOf(m).getResultCode(), shadowOf(m).getResultIntent());
+        pick(d, R.id.ac_ele_total_collect_xq_tv8, "王伟");
         assertEquals("王伟", text(d, R.id.ac_ele_total_collect_xq_tv8));
         for (int id : new int[]{R.id.ac_ele_total_collect_xq_tv10, R.id.ac_ele_total_collect_xq_tv11}) {
             click(d, id);
@@ -83,12 +68,8 @@ public class EventDetailTest extends AppTestCase {
         EleTodayCollectXqActivity h = openEvent(loginAs("operator"), "栈道护栏松动");
         assertEquals("提交", text(h, R.id.ac_ele_total_collect_xq_tvqueding));
         assertEquals(View.VISIBLE, shown(h, R.id.ll_imgup));
-        GridView grid = h.findViewById(R.id.grid_upload_pictures);
-        grid.performItemClick(null, 0, 0);
-        Intent sel = started(h);
-        ArrayList<String> paths = new ArrayList<>();
-        paths.add(png("r.png").getPath());
-        shadowOf(h).receiveResult(sel, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", paths));
+        h.<GridView>findViewById(R.id.grid_upload_pictures).performItemClick(null, 0, 0);
+        picked(h, started(h), "r.png");
         ((EditText) h.findViewById(R.id.ac_ele_total_collect_xq_et)).setText("护栏已加固");
         click(h, R.id.ac_ele_total_collect_xq_tvqueding);
         waitForToast("提交成功");

@@ -5,7 +5,6 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 
 import com.amap.api.navi.AMapNavi;
 import com.amap.api.navi.model.NaviLatLng;
@@ -22,7 +21,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 import java.time.LocalDate;
-import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -59,10 +57,7 @@ public class TodayOverviewTest extends AppTestCase {
         waitUntil("four pages", () -> rows(a, 0) == 3 && rows(a, 1) == 11 && rows(a, 2) == 8 && rows(a, 3) == 2);
         assertEquals(0, ((ViewPager) a.findViewById(R.id.activity_electron_toatalnew_viewpager)).getCurrentItem());
         RecyclerView people = page(a, 0).findViewById(R.id.overview_rv);
-        ArrayList<View> out = new ArrayList<>();
-        people.findViewsWithText(out, "李娜", View.FIND_VIEWS_WITH_TEXT);
-        ImageView icon = ((View) out.get(0).getParent().getParent()).findViewById(R.id.iv_overview_tag);
-        assertEquals(R.drawable.map_icon04, shadowOf(icon.getDrawable()).getCreatedFromResId());
+        assertEquals(R.drawable.map_icon04, shown(child(people, "李娜").findViewById(R.id.iv_overview_tag)));
 
         tap(page(a, 3).findViewById(R.id.overview_rv), "栈道护栏松动");
         Intent detail = shadowOf(a).getNextStartedActivityForResult().intent;

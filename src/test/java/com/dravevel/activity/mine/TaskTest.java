@@ -24,7 +24,7 @@ public class TaskTest extends AppTestCase {
     @Test
     public void todaysTasksListThePatrolPoints() {
         TaskActivity a = openTasks("admin");
-        RecyclerView rv = a.findViewById(R.id.ac_electron_an_rv);
+        RecyclerView rv = a.findViewById(R.id.rv_ele_list);
         waitUntil("two tasks", () -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 2);
         tap(rv, "东门停车场");
         assertEquals(3, rv.getAdapter().getItemCount());

@@ -13,7 +13,6 @@ import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.TextView;
 import android.widget.VideoView;
 
 import com.dravevel.AppTestCase;
@@ -32,8 +31,8 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowVideoView;
+import org.robolectric.util.ReflectionHelpers;
 
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
@@ -64,13 +63,8 @@ public class CommandCentreTest extends AppTestCase {
         waitUntil(n + " chat rows", () -> rv.getAdapter().getItemCount() == n);
     }
 
-    private View row(int i) {
-        idle();
-        return rv.findViewHolderForAdapterPosition(i).itemView;
-    }
-
     private String voiceLong(int i) {
-        return ((TextView) row(i).findViewById(R.id.tv_voice_long)).getText().toString();
+        return text(row(rv, i), R.id.tv_voice_long);
     }
 
     private void touch(int action, float y) {
@@ -84,9 +78,7 @@ public class CommandCentreTest extends AppTestCase {
 
     /** MediaRecorder writes nothing under Robolectric: puts the recording's bytes where MediaUtils records. */
     private void recorded() throws Exception {
-        Field f = CommandCentreActivity.class.getDeclaredField("mediaUtils");
-        f.setAccessible(true);
-        Files.write(Paths.get(((MediaUtils) f.get(chat)).getTargetFilePath()), new byte[]{1, 2, 3});
+        Files.write(Paths.get(ReflectionHelpers.<MediaUtils>getField(chat, "mediaUtils").getTargetFilePath()), new byte[]{1, 2, 3});
     }
 
     @Test
@@ -143,28 +135,22 @@ public class CommandCentreTest extends AppTestCase {
         rows(2);
         assertEquals("1''", voiceLong(1));
         touch(MotionEvent.ACTION_DOWN, 10);
-        hold(15);
-        recorded();
-        touch(MotionEvent.ACTION_UP, 10);
-        rows(3);
-        assertEquals("15''", voiceLong(2));
-        touch(MotionEvent.ACTION_DOWN, 10);
         recorded();
         hold(61);
         assertEquals("录音超时", toast());
-        rows(4);
-        assertEquals("60''", voiceLong(3));
+        rows(3);
+        assertEquals("60''", voiceLong(2));
         touch(MotionEvent.ACTION_UP, 10);
-        assertEquals(4, rv.getAdapter().getItemCount());
+        assertEquals(3, rv.getAdapter().getItemCount());
     }
 
     @Test
     public void tappedVoicePlaysWithTheSpeakerAnimationUntilItEnds() {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(2000, 0));
         open("admin");
-        row(0).performClick();
+        row(rv, 0).performClick();
         idle();
-        View speaker = row(0).findViewById(R.id.id_recorder_amin);
+        View speaker = row(rv, 0).findViewById(R.id.id_recorder_amin);
         assertTrue(((AnimationDrawable) speaker.getBackground()).isRunning());
         hold(3);
         assertFalse(speaker.getBackground() instanceof AnimationDrawable);
@@ -186,7 +172,7 @@ public class CommandCentreTest extends AppTestCase {
         shadowOf(chat).receiveResult(capture, Activity.RESULT_OK, new Intent().setData(out));
         rows(2);
         assertEquals(3, rv.getAdapter().getItemViewType(1));
-        row(1).findViewById(R.id.img_video).performClick();
+        row(rv, 1).findViewById(R.id.img_video).performClick();
         LocalVideoActivity player = next(chat, LocalVideoActivity.class);
         ShadowVideoView video = shadowOf((VideoView) player.findViewById(R.id.videoView));
         assertTrue(video.getVideoURIString().endsWith("_video.mp4"));

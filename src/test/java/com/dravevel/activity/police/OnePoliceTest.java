@@ -2,7 +2,6 @@ package com.dravevel.activity.police;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.view.View;
 import android.widget.EditText;
 
 import com.dravevel.AppTestCase;
@@ -10,8 +9,6 @@ import com.dravevel.scenic.neg.R;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -35,9 +32,7 @@ public class OnePoliceTest extends AppTestCase {
         main = loginAs("admin");
         OnePoliceActivity a = alarm();
         Dialog wait = ShadowDialog.getLatestDialog();
-        ArrayList<View> label = new ArrayList<>();
-        wait.getWindow().getDecorView().findViewsWithText(label, "请稍后...", View.FIND_VIEWS_WITH_TEXT);
-        assertEquals(1, label.size());
+        assertTrue(has(wait.getWindow().getDecorView(), "请稍后..."));
         assertFalse(wait.isShowing());
         report(a, "");
         assertEquals("请输入手机号!", toast());

@@ -1,10 +1,6 @@
 package com.dravevel.activity.trajectory;
 
-import android.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
-import android.view.ViewGroup;
-import android.widget.NumberPicker;
-import android.widget.TextView;
 import android.widget.ViewAnimator;
 
 import com.amap.api.maps.AMap;
@@ -17,7 +13,6 @@ import com.dravevel.scenic.neg.R;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.time.LocalDate;
 import java.util.Arrays;
@@ -25,7 +20,6 @@ import java.util.HashSet;
 import java.util.Set;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 @Config(qualifiers = "h1400dp")
 public class TrajectoryTest extends AppTestCase {
@@ -42,21 +36,6 @@ public class TrajectoryTest extends AppTestCase {
 
     private static RecyclerView list(TrajectoryListActivity a) {
         return a.findViewById(R.id.traject_rv);
-    }
-
-    /** Picks a day in the open date picker, days from today. */
-    private static void pickDay(int offset) {
-        LocalDate d = LocalDate.now().plusDays(offset);
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        ViewGroup row = (ViewGroup) shadowOf(dialog).getView();
-        int[] v = {d.getYear(), d.getMonthValue(), d.getDayOfMonth()};
-        for (int i = 0; i < 3; i++) {
-            NumberPicker p = (NumberPicker) row.getChildAt(2 * i);
-            p.setValue(v[i]);
-            if (i < 2) shadowOf(p).getOnValueChangeListener().onValueChange(p, 0, v[i]);
-        }
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        idle();
     }
 
     @Test
@@ -88,7 +67,7 @@ public class TrajectoryTest extends AppTestCase {
         pickDay(0);
         waitUntil("today's tasks", () -> list(a).getAdapter().getItemCount() == 7 && list(a).getChildCount() == 7);
         Set<String> labels = new HashSet<>();
-        for (int i = 0; i < 7; i++) labels.add(((TextView) list(a).getChildAt(i).findViewById(R.id.btn_weiwei)).getText().toString());
+        for (int i = 0; i < 7; i++) labels.add(text(list(a).getChildAt(i), R.id.btn_weiwei));
         assertEquals(new HashSet<>(Arrays.asList("按期完成", "延期完成", "过期未完成", "执行中", "未开始", "已取消", "--")), labels);
         tap(list(a), "湿地观景台");
         assertEquals("暂无轨迹!", toast());

@@ -10,11 +10,6 @@ public class LatLngBounds {
         this.northeast = northeast;
     }
 
-    public boolean contains(LatLng p) {
-        return p.latitude >= southwest.latitude && p.latitude <= northeast.latitude
-                && p.longitude >= southwest.longitude && p.longitude <= northeast.longitude;
-    }
-
     public static final class Builder {
         private double s = Double.POSITIVE_INFINITY, w = Double.POSITIVE_INFINITY;
         private double n = Double.NEGATIVE_INFINITY, e = Double.NEGATIVE_INFINITY;

@@ -7,8 +7,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 public class BaseViewHolder extends RecyclerView.ViewHolder {
-    BaseQuickAdapter adapter;
-
     public BaseViewHolder(View view) {
         super(view);
     }
@@ -20,11 +18,6 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
 
     public BaseViewHolder setText(int viewId, CharSequence value) {
         this.<TextView>getView(viewId).setText(value);
-        return this;
-    }
-
-    public BaseViewHolder setText(int viewId, int strId) {
-        this.<TextView>getView(viewId).setText(strId);
         return this;
     }
 
@@ -43,24 +36,9 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         return this;
     }
 
-    public BaseViewHolder setVisible(int viewId, boolean visible) {
-        getView(viewId).setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
-        return this;
-    }
-
     // As in the library: true shows the view, false makes it GONE.
     public BaseViewHolder setGone(int viewId, boolean visible) {
         getView(viewId).setVisibility(visible ? View.VISIBLE : View.GONE);
-        return this;
-    }
-
-    public BaseViewHolder addOnClickListener(int viewId) {
-        getView(viewId).setOnClickListener(v -> {
-            int pos = getAdapterPosition();
-            if (adapter.mOnItemChildClickListener != null && pos != RecyclerView.NO_POSITION) {
-                adapter.mOnItemChildClickListener.onItemChildClick(adapter, v, pos);
-            }
-        });
         return this;
     }
 }

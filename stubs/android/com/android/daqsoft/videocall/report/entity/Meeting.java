@@ -2,7 +2,7 @@
 package com.android.daqsoft.videocall.report.entity;
 
 public class Meeting {
-    private String name, agoraType, operation, id, hostName;
+    private String name;
 
     public String getName() {
         return name;
@@ -12,35 +12,15 @@ public class Meeting {
         this.name = name;
     }
 
-    public String getAgoraType() {
-        return agoraType;
-    }
-
     public void setAgoraType(String agoraType) {
-        this.agoraType = agoraType;
-    }
-
-    public String getOperation() {
-        return operation;
     }
 
     public void setOperation(String operation) {
-        this.operation = operation;
-    }
-
-    public String getId() {
-        return id;
     }
 
     public void setId(String id) {
-        this.id = id;
-    }
-
-    public String getHostName() {
-        return hostName;
     }
 
     public void setHostName(String hostName) {
-        this.hostName = hostName;
     }
 }
