@@ -74,8 +74,10 @@ public class SmartApplication extends Application {
         });
     }
 
+    /** A new user drops the role lists of the one before. */
     public void setUser(User user) {
         this.user = user;
+        roleMap.clear();
         if (user == null) {
             SPUtil.remove(USER_KEY);
         } else {

@@ -137,13 +137,22 @@ public class FirstPageFragment extends BaseV4Fragment {
                 JSONArray days = data.getJSONArray("forecast");
                 TextView[] weathers = {head_tvweather_first, head_tvweather_second, head_tvweather_thread};
                 TextView[] temps = {head_tv_tmp_first, head_tv_tmp_second, head_tv_tmp_thread};
+                ImageView[] icons = {head_img_first, head_img_second, head_img_thread};
                 for (int i = 0; i < 3; i++) {
                     JSONObject day = days.getJSONObject(i);
                     weathers[i].setText(day.getString("date").substring(5) + " " + day.getString("weather"));
                     temps[i].setText(day.getString("temp"));
+                    icons[i].setImageResource(weatherIcon(day.getString("weather")));
                 }
             }
         }, getActivity()));
+    }
+
+    private static int weatherIcon(String weather) {
+        if (weather.contains("雪")) return R.mipmap.weather_snow;
+        if (weather.contains("云")) return R.mipmap.weather_cloudy;
+        if (weather.contains("晴")) return R.mipmap.weather_sunny;
+        return R.mipmap.weather_default;
     }
 
     /** The command centre opens on the newest alarm event with its live address. */

@@ -9,6 +9,7 @@ import com.dravevel.scenic.neg.R;
 import com.dravevel.util.SPUtil;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -42,6 +43,11 @@ public class ProfileTest extends AppTestCase {
         assertEquals("V1.0.0", text(s, R.id.versionTV));
         assertEquals("若尔盖景区管控", text(s, R.id.appNameTV));
         SPUtil.putString("resourcecode", "RZG001-R01");
+        SmartApplication.getInstance().getUser_2().setPersonId("9999");
+        click(s, R.id.logoutTV);
+        waitForToast("退出失败!!");
+        SmartApplication.getInstance().getUser_2().setPersonId("1001");
+        ShadowToast.reset();
         offline(RequestData.class, null, "CLIENT");
         click(s, R.id.logoutTV);
         waitForToast("退出失败!!");

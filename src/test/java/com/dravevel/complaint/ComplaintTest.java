@@ -68,15 +68,15 @@ public class ComplaintTest extends AppTestCase {
 
     @Test
     public void entryDependsOnRolesAndUserType() {
+        MainActivity admin = loginAs("admin");
+        tap(admin.findViewById(R.id.menuRV), "游客投诉");
+        assertEquals("暂无权限!", toast());
+        assertNull(shadowOf(admin).getNextStartedActivity());
         MainActivity staff = loginAs("staff");
         idle();
         assertFalse(has(staff.findViewById(R.id.menuRV), "游客投诉"));
         CommonUtils.goTsglActivity(staff);
         assertEquals("请到后台配置投诉管理子模块!", toast());
-        MainActivity admin = loginAs("admin");
-        tap(admin.findViewById(R.id.menuRV), "游客投诉");
-        assertEquals("暂无权限!", toast());
-        assertNull(shadowOf(admin).getNextStartedActivity());
     }
 
     @Test

@@ -55,6 +55,9 @@ public class TabsTest extends AppTestCase {
         assertEquals("湿度 45%", text(home, R.id.head_tv_hum));
         assertEquals(new SimpleDateFormat("MM-dd").format(new Date()) + " 晴", text(home, R.id.head_tvweather_first));
         assertEquals("-8~3℃", text(home, R.id.head_tv_tmp_thread));
+        assertEquals(R.mipmap.weather_sunny, shown(home.findViewById(R.id.head_img_first)));
+        assertEquals(R.mipmap.weather_cloudy, shown(home.findViewById(R.id.head_img_second)));
+        assertEquals(R.mipmap.weather_snow, shown(home.findViewById(R.id.head_img_thread)));
         assertEquals("国庆开园通知", ((TextView) notices.getChildAt(0)).getText().toString());
 
         String title = URLEncoder.encode("明日闭园", "UTF-8"), content = URLEncoder.encode("明日全天闭园检修", "UTF-8");

@@ -9,6 +9,7 @@ import com.alibaba.fastjson.parser.Feature;
 import com.dravevel.stub.server.StubServer.Req;
 
 import java.io.IOException;
+import java.nio.ByteBuffer;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
@@ -156,8 +157,15 @@ final class Routes {
             }
             throw new Fail("账号不存在");
         });
-        r(A + "app/logout", q -> ok("已退出"));
-        r(A + "app/getVersion", q -> ok().fluentPut("data", seed.get("version")));
+        r(A + "app/logout", q -> {
+            me(q);
+            return ok("已退出");
+        });
+        r(A + "app/getVersion", q -> {
+            JSONObject v = seed.getJSONObject("versions").getJSONObject(q.s("appId"));
+            if (v == null) throw new Fail("没有该应用的版本: " + q.s("appId"));
+            return ok().fluentPut("data", v);
+        });
         r("/api/v3/directlyInfo", q -> {
             JSONObject w = seed.getJSONObject("weather").getJSONObject(q.s("code"));
             if (w == null) throw new Fail("没有该地区的天气: " + q.s("code"));
@@ -256,10 +264,8 @@ final class Routes {
             String from = q.s("startDate").isEmpty() ? day(-7) : date(q.s("startDate")), to = date(q.s("endDate"));
             List<JSONObject> out = new ArrayList<>();
             for (JSONObject t : where(mine(q, tasks, "date", ""), t -> t.getString("date").compareTo(from) >= 0 && t.getString("date").compareTo(to) <= 0)) {
-                int s = t.getIntValue("status");
-                String at = t.get("date") + " " + t.get("planTime");
-                out.add(new JSONObject(new LinkedHashMap<>(t)).fluentPut("planTime", at).fluentPut("locationList", s == 2 || s == 4 || s == 5
-                        ? Collections.singletonList(pick(t, "latitude", "longitude").fluentPut("time", at)) : Collections.emptyList()));
+                out.add(new JSONObject(new LinkedHashMap<>(t)).fluentPut("planTime", t.get("date") + " " + t.get("planTime"))
+                        .fluentPut("locationList", mine(q, track, "time", t.getString("date"))));
             }
             return ok().fluentPut("data", o("list", page(out, q.s("page"), q.s("size"), 10)));
         });
@@ -428,7 +434,8 @@ final class Routes {
         return v;
     }
 
-    /** The upload folder, with two 32x32 PNGs and a silent MP3 (MPEG-1 layer III frames, empty side info) that seed URLs name. */
+    /** The upload folder, with two 32x32 PNGs, a silent MP3 (MPEG-1 layer III frames, empty side info) and an MP4 holding
+     *  those frames as its one audio track, that seed URLs name. */
     private static void seedFiles() throws IOException {
         files = Files.createTempDirectory("stub-files");
         Path dir = Files.createDirectories(files.resolve("seed"));
@@ -443,6 +450,41 @@ final class Routes {
             mp3[i + 3] = 0x64;
         }
         Files.write(dir.resolve("voice.mp3"), mp3);
+        Files.write(dir.resolve("clip.mp4"), mp4(mp3, 417, 1152, 44100));
+    }
+
+    /** ISO base media file: ftyp, mdat with the frames, then moov with one MPEG-1 audio track (object type 0x6B). */
+    private static byte[] mp4(byte[] frames, int frameSize, int frameSamples, int rate) {
+        int n = frames.length / frameSize, ms = (int) (n * frameSamples * 1000L / rate);
+        int[] matrix = {0x10000, 0, 0, 0, 0x10000, 0, 0, 0, 0x40000000};
+        byte[] esds = {3, 21, 0, 1, 0, 4, 13, 0x6B, 0x15, 0, 0, 0, 0, 1, (byte) 0xF4, 0, 0, 1, (byte) 0xF4, 0, 6, 1, 2};
+        byte[] ftyp = box("ftyp", "isom".getBytes(UTF_8), ints(0x200), "isommp41".getBytes(UTF_8));
+        byte[] stbl = box("stbl",
+                box("stsd", ints(0, 1), box("mp4a", ints(0, 1, 0, 0, 0x00020010, 0, rate << 16), box("esds", ints(0), esds))),
+                box("stts", ints(0, 1, n, frameSamples)), box("stsc", ints(0, 1, 1, n, 1)),
+                box("stsz", ints(0, frameSize, n)), box("stco", ints(0, 1, ftyp.length + 8)));
+        byte[] minf = box("minf", box("smhd", ints(0, 0)), box("dinf", box("dref", ints(0, 1), box("url ", ints(1)))), stbl);
+        byte[] mdia = box("mdia", box("mdhd", ints(0, 0, 0, rate, n * frameSamples, 0x55C40000)),
+                box("hdlr", ints(0, 0), "soun".getBytes(UTF_8), ints(0, 0, 0), new byte[1]), minf);
+        byte[] trak = box("trak", box("tkhd", ints(7, 0, 0, 1, 0, ms, 0, 0, 0, 0x01000000), ints(matrix), ints(0, 0)), mdia);
+        byte[] mvhd = box("mvhd", ints(0, 0, 0, 1000, ms, 0x10000, 0x01000000, 0, 0), ints(matrix), ints(0, 0, 0, 0, 0, 0, 2));
+        return box("", ftyp, box("mdat", frames), box("moov", mvhd, trak));
+    }
+
+    /** A box of the given type holding the parts; an empty type only joins them. */
+    private static byte[] box(String type, byte[]... parts) {
+        int size = type.isEmpty() ? 0 : 8;
+        for (byte[] p : parts) size += p.length;
+        ByteBuffer b = ByteBuffer.allocate(size);
+        if (!type.isEmpty()) b.putInt(size).put(type.getBytes(UTF_8));
+        for (byte[] p : parts) b.put(p);
+        return b.array();
+    }
+
+    private static byte[] ints(int... values) {
+        ByteBuffer b = ByteBuffer.allocate(values.length * 4);
+        for (int v : values) b.putInt(v);
+        return b.array();
     }
 
     private static List<JSONObject> items(JSONObject from, String key) {

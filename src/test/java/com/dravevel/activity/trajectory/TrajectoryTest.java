@@ -69,12 +69,15 @@ public class TrajectoryTest extends AppTestCase {
         Set<String> labels = new HashSet<>();
         for (int i = 0; i < 7; i++) labels.add(text(list(a).getChildAt(i), R.id.btn_weiwei));
         assertEquals(new HashSet<>(Arrays.asList("按期完成", "延期完成", "过期未完成", "执行中", "未开始", "已取消", "--")), labels);
-        tap(list(a), "湿地观景台");
-        assertEquals("暂无轨迹!", toast());
 
         click(a, R.id.advice_filter_none);
         pickDay(-1);
         ViewAnimator va = a.findViewById(R.id.traject_va);
         waitUntil("nothing between today and yesterday", () -> va.getDisplayedChild() == 1);
+        click(a, R.id.advice_filter_time);
+        pickDay(-3);
+        waitUntil("days without a track", () -> list(a).getAdapter().getItemCount() == 3 && list(a).getChildCount() == 3);
+        tap(list(a), "游客中心");
+        assertEquals("暂无轨迹!", toast());
     }
 }
