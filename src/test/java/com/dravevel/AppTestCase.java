@@ -33,6 +33,9 @@ import com.dravevel.util.SPUtil;
 
 import okhttp3.OkHttpClient;
 
+import io.reactivex.plugins.RxJavaPlugins;
+
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -49,6 +52,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.LocalDate;
 import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
@@ -67,8 +71,18 @@ public abstract class AppTestCase {
         StubServer.start();
     }
 
+    private final List<Throwable> crashes = new ArrayList<>();
+
+    /** An error that reaches no consumer of the app's Rx chains would crash the app. */
+    @After
+    public void noCrash() {
+        RxJavaPlugins.reset();
+        assertEquals("[]", crashes.toString());
+    }
+
     @Before
     public void setUpApp() throws Exception {
+        RxJavaPlugins.setErrorHandler(crashes::add);
         StubServer.reset();
         app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(app.getPackageManager()

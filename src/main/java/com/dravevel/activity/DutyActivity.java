@@ -177,6 +177,8 @@ public class DutyActivity extends BaseFragmentActivity implements PickTimeView.o
                         switch (position) {
                             case 0:
                                 dropDownLV.setVisibility(View.GONE);//隐藏列表
+                                isShowList = false;
+                                dropDownIV.setImageResource(R.mipmap.user_zhiban_leader_bt_icon_xiala);//显示向下箭头
                                 headerTitleTV2.setText("我的值班安排");//设置Title
 
                                 // Entry 0 only resets the title and type. The calendar and duty

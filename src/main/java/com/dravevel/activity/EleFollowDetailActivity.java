@@ -1,7 +1,6 @@
 package com.dravevel.activity;
 
 import android.os.Bundle;
-import android.os.PersistableBundle;
 import android.text.TextUtils;
 import android.widget.TextView;
 
@@ -84,8 +83,8 @@ public class EleFollowDetailActivity extends BaseFragmentActivity {
     }
 
     @Override
-    public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
-        super.onSaveInstanceState(outState, outPersistentState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         mapMV.onSaveInstanceState(outState);
     }
 }

@@ -37,7 +37,7 @@ public class GuideActivity extends Activity {
                 startActivity(new Intent(this, LoginActivity.class));
                 finish();
             } else
-                login("http://app.example/api/rest/app/login", account, password);
+                login("https://app.example/api/rest/app/login", account, password);
 
         } catch (Exception e) {
             e.printStackTrace();

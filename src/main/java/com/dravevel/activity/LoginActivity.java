@@ -69,7 +69,7 @@ public class LoginActivity extends BaseFragmentActivity {
             public void onClick(View view) {
                 String acc = userNameET.getText().toString();
                 String pd = passwordET.getText().toString();
-                login("http://app-server.example/api/rest/app/login", acc, pd);
+                login("https://app-server.example/api/rest/app/login", acc, pd);
             }
         });
 

@@ -229,6 +229,10 @@ public class MainActivity extends BaseFragmentActivity {
         fragments.add(contactFragment);
         fragments.add(messageFragment);
         fragments.add(meFragment);
+        // 重建时系统恢复的旧页面先移除，只留新加的这四个
+        for (android.support.v4.app.Fragment restored : fragmentManager.getFragments()) {
+            if (restored instanceof BaseV4Fragment) fragmentTransaction.remove(restored);
+        }
         for (int i = 0; i < fragments.size(); i++) {
             fragmentTransaction.add(R.id.fragmentContainerFL, fragments.get(i));
         }

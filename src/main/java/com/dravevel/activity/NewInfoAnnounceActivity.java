@@ -108,7 +108,7 @@ public class NewInfoAnnounceActivity extends BaseFragmentActivity implements Ann
         }, NewInfoAnnounceActivity.this) {
             @Override
             public ContentValues getRequestValues() {
-                values.put("dictCode", "infoType ");//   infoType信息类型 ditchType发布渠道
+                values.put("dictCode", "infoType");//   infoType信息类型 ditchType发布渠道
                 return values;
             }
         });

@@ -24,7 +24,6 @@ import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.PersistableBundle;
 import android.provider.Settings;
 import android.support.annotation.NonNull;
 import android.support.v4.content.ContextCompat;
@@ -146,8 +145,9 @@ public class SigninActivity extends BaseFragmentActivity implements SensorEventL
         // adds a marker to aMap and moves its camera.
         initMap(savedInstanceState);
         initMapLocation();
-        // Locating starts only here, after every listed permission is granted; on refusal the text
-        // stays at "定位中..." and lastLocationDesc stays empty, so sign-in is refused.
+        // Locating starts here, or in onRequestPermissionsResult when getPermissions asked first,
+        // after every listed permission is granted; on refusal the text stays at "定位中..." and
+        // lastLocationDesc stays empty, so sign-in is refused.
         RxPermissions rxPermissions = new RxPermissions(this);
         rxPermissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_PHONE_STATE)
                 .doOnSubscribe(new Consumer<Disposable>() {
@@ -434,8 +434,8 @@ public class SigninActivity extends BaseFragmentActivity implements SensorEventL
      * recreation.
      */
     @Override
-    public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
-        super.onSaveInstanceState(outState, outPersistentState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
 
         //回调方法保存我们的地图的状态
         mapMV.onSaveInstanceState(outState);
@@ -644,6 +644,15 @@ public class SigninActivity extends BaseFragmentActivity implements SensorEventL
             if (grantResults.length == permissionList.size()) {
                 if (!isOPen(this)) {
                     showLocationDialog();
+                }
+                // The system cancels the RxPermissions request made alongside this one, so locating
+                // starts here once every permission of this request is granted.
+                boolean granted = true;
+                for (int result : grantResults) {
+                    granted &= result == PackageManager.PERMISSION_GRANTED;
+                }
+                if (granted) {
+                    startLocation();
                 }
             } else {
                 Toast.makeText(this, "请求权限失败", Toast.LENGTH_SHORT).show();

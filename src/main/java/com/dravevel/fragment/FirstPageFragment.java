@@ -161,6 +161,7 @@ public class FirstPageFragment extends BaseV4Fragment {
             @Override
             public void onResponse(JSONObject root) {
                 JSONObject data = root.getJSONObject("data");
+                if (getActivity() == null) return;// 页面已离开
                 startActivity(new Intent(getActivity(), CommandCentreActivity.class)
                         .putExtra("eventid", data.getString("eventid")).putExtra("rtmpUrl", data.getString("rtmpUrl")));
             }
@@ -203,7 +204,7 @@ public class FirstPageFragment extends BaseV4Fragment {
     }
 
     private void addNotice(String title) {
-        TextView tv = new TextView(getActivity());
+        TextView tv = new TextView(noticeVF.getContext());
         tv.setText(title);
         noticeVF.addView(tv);
     }

@@ -126,9 +126,11 @@ public class MeFragment extends BaseV4Fragment {
                 final String department = infoJo.getString("department");
                 final String duty = infoJo.getString("duty");
                 final String name = infoJo.getString("name");
+                if (getActivity() == null) return;// 页面已离开
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (!isAdded()) return;
                         // Empty department, name or portrait keep the current view content. An
                         // empty duty falls back to the locally stored position.
                         if (!TextUtils.isEmpty(department)) {

@@ -5,6 +5,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -12,11 +13,14 @@ import android.widget.TextView;
 import android.widget.ViewFlipper;
 
 import com.dravevel.AppTestCase;
+import com.dravevel.fragment.BaseV4Fragment;
 import com.dravevel.scenic.neg.R;
 import com.dravevel.util.SPUtil;
 import com.dravevel.util.VersionCheck;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -82,5 +86,23 @@ public class MainActivityTest extends AppTestCase {
         Intent download = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, download.getAction());
         assertEquals("http://file.example/app.apk", download.getDataString());
+    }
+
+    @Test
+    public void recreatedMainShowsOnePageAndLeftPagesIgnoreLateAnswers() {
+        loginAs("staff");
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup().recreate();
+        int pages = 0, shownPages = 0;
+        for (Fragment f : c.get().getSupportFragmentManager().getFragments()) {
+            if (f instanceof BaseV4Fragment) {
+                pages++;
+                if (!f.isHidden()) shownPages++;
+            }
+        }
+        assertEquals(4, pages);
+        assertEquals(1, shownPages);
+        c.pause().stop().destroy();
+        long left = System.nanoTime();
+        waitUntil("the pages' answers", () -> System.nanoTime() - left > 1_500_000_000L);
     }
 }

@@ -1,5 +1,6 @@
 package com.dravevel.activity;
 
+import android.Manifest;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.widget.ImageView;
@@ -59,6 +60,23 @@ public class SigninTest extends AppTestCase {
         click(s, R.id.signInIV);
         waitForToast("签到成功!");
         waitUntil("count 2", () -> "2".equals(text(s, R.id.signInCountTV)));
+    }
+
+    @Test
+    public void locatingStartsWhenFirstLaunchPermissionsAreGranted() {
+        MainActivity main = loginAs("staff");
+        String[] asked = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_PHONE_STATE};
+        shadowOf(app).denyPermissions(asked);
+        click(main, R.id.meLL);
+        click(main, R.id.signinLL);
+        SigninActivity s = next(main, SigninActivity.class);
+        idle();
+        assertEquals("定位中...", text(s, R.id.locationTV));
+        // the system answers the activity's own request and cancels the RxPermissions one issued alongside it
+        shadowOf(app).grantPermissions(asked);
+        s.onRequestPermissionsResult(1, asked, new int[asked.length]);
+        waitUntil("fix", () -> ADDRESS.equals(text(s, R.id.locationTV)));
     }
 
     @Test

@@ -214,7 +214,7 @@ final class Routes {
                 && (!"1".equals(q.s("notice")) || "1".equals(i.get("notice")))), "time")));
         r(A + "sendInfo/insertSendInfo", q -> {
             String title = q.s("title");
-            if (title.isEmpty() || title.length() > 10) throw new Fail("标题不能为空且不能超过10个字");
+            if (title.trim().isEmpty() || title.length() > 10) throw new Fail("标题不能为空且不能超过10个字");
             if (q.s("content").length() < 5) throw new Fail("内容不能少于5个字");
             if (q.s("ditchType").isEmpty()) throw new Fail("请选择发布渠道");
             JSONObject i = info(pick(q.p, "vcode", "title", "content", "infoType", "ditchType", "notice").fluentPut("id", id()).fluentPut("time", now(MIN)));

@@ -6,6 +6,7 @@ import com.alibaba.fastjson.JSON;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsExchange;
 import com.sun.net.httpserver.HttpsServer;
 
 import java.io.FileInputStream;
@@ -128,6 +129,8 @@ public final class StubServer {
                 status = 404;
                 out = Routes.fail("接口不存在: " + path);
             } else {
+                // credentials are taken over TLS only
+                if (path.endsWith("/app/login") && !(x instanceof HttpsExchange)) throw new Routes.Fail("请使用HTTPS登录");
                 Req q = params(x);
                 synchronized (Routes.class) {
                     out = route.handle(q);
@@ -176,7 +179,7 @@ public final class StubServer {
         for (String kv : s.split("&")) {
             int i = kv.indexOf('=');
             String k = URLDecoder.decode(i < 0 ? kv : kv.substring(0, i), "UTF-8");
-            q.p.put(k, i < 0 ? "" : URLDecoder.decode(kv.substring(i + 1), "UTF-8").trim());
+            q.p.put(k, i < 0 ? "" : URLDecoder.decode(kv.substring(i + 1), "UTF-8"));
         }
     }
 

@@ -63,6 +63,7 @@ import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
+import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -320,7 +321,12 @@ public class EleColoctActivity extends BaseFragmentActivity {
      * there. The result arrives with RECORD_SYSTEM_VIDEO.
      */
     public void reconverIntent() {
-        Uri fileUri = Uri.fromFile(getOutputMediaFile());
+        File mediaFile = getOutputMediaFile();
+        if (mediaFile == null) {
+            return;
+        }
+        videoPath = mediaFile.getPath();
+        Uri fileUri = Uri.fromFile(mediaFile);
         Intent intent = new Intent(MediaStore.ACTION_VIDEO_CAPTURE);
         intent.putExtra(MediaStore.EXTRA_OUTPUT, fileUri); //传递保存的地址
         startActivityForResult(intent, RECORD_SYSTEM_VIDEO);
@@ -388,7 +394,7 @@ public class EleColoctActivity extends BaseFragmentActivity {
                 ToastUtils.showLongToast("事件名称不能为空");
             } else if (EmptyUtils.isEmpty(eventType)) {
                 ToastUtils.showLongToast("请选择事件类型");
-            } else if (EmptyUtils.isEmpty(latitude) && EmptyUtils.isEmpty(longitude)) {
+            } else if (EmptyUtils.isEmpty(latitude) || EmptyUtils.isEmpty(longitude)) {
                 ToastUtils.showLongToast("定位失败");
             }
 
@@ -411,6 +417,7 @@ public class EleColoctActivity extends BaseFragmentActivity {
             //直接提交全部数据
             upAllMsg(content, name, "", upNetVideoUrl);
         } else {
+            imgNetUrl = "";
             for (int i = 0; i < dataList.size(); i++) {
                 if (EmptyUtils.isNotEmpty(dataList.get(i))) {
                     final File file = UpFileUtils.getFileformpathandsave(dataList.get(i));
@@ -441,11 +448,14 @@ public class EleColoctActivity extends BaseFragmentActivity {
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                onFail();
                             }
                         }
 
                         @Override
                         public void onFail() {
+                            alertDialog.dismiss();
+                            ToastUtils.showLongToast("图片上传失败");
                         }
 
                         @Override
@@ -467,24 +477,33 @@ public class EleColoctActivity extends BaseFragmentActivity {
      */
     private void upAllMsg(String content, String name, final String imgurl, String videoUrl) {
         // Sends the whole report together with the current user's person id and phone from the
-        // application singleton. The dialog is dismissed, the success toast shown and the screen
-        // finished in onFinish, which runs whether onSuccess or onFail was called.
+        // application singleton. Only an answer with code 0 shows the success toast and finishes the
+        // screen; otherwise the entries stay for another try. onFinish dismisses the dialog either way.
         RequestData.insertEvent(SmartApplication.getInstance().getUser_2().getPersonId(), SmartApplication.getInstance().getUser_2().getPhone(),
                 latitude, longitude, content, address, eventType, imgurl, name, videoUrl, new RequestData.OnDataBack() {
                     @Override
                     public void onSuccess(String response) {
                         LogUtils.e(response);
+                        try {
+                            if (JSONObject.parseObject(response).getIntValue("code") == 0) {
+                                ToastUtils.showLongToast("上报成功");
+                                finish();
+                            } else {
+                                onFail();
+                            }
+                        } catch (Exception e) {
+                            onFail();
+                        }
                     }
 
                     @Override
                     public void onFail() {
+                        ToastUtils.showLongToast("上报失败");
                     }
 
                     @Override
                     public void onFinish() {
                         alertDialog.dismiss();
-                        ToastUtils.showLongToast("上报成功");
-                        finish();
                     }
                 });
     }
@@ -624,6 +643,8 @@ public class EleColoctActivity extends BaseFragmentActivity {
                 if (cursor == null) {
                     // 查询不到时从 data 重新获取 Uri
                     uri = ImageUtils.getUri(this, data);
+                } else {
+                    cursor.close();
                 }
                 // 根据 Uri 获取图片路径
                 ImagePath = ImageUtils.getFilePathByFileUri(this, uri);
@@ -661,11 +682,16 @@ public class EleColoctActivity extends BaseFragmentActivity {
             imgShowVideo.setVisibility(View.VISIBLE);
             mImgVideoDel.setVisibility(View.VISIBLE);
             imgAddVideo.setVisibility(View.GONE);
-            // The file path is taken from the path part of the returned Uri.
-            videoPath = data.getData().getPath();
+            // The camera wrote to the EXTRA_OUTPUT file kept in videoPath by reconverIntent; its
+            // result may carry no Uri, or a content:// one.
             MediaMetadataRetriever retriever = new MediaMetadataRetriever();
             retriever.setDataSource(videoPath);
             Bitmap bmp = retriever.getFrameAtTime(0, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
+            try {
+                retriever.release();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
             imgShowVideo.setImageBitmap(bmp);
             upVideo(videoPath);
         }

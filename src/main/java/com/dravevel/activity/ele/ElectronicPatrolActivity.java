@@ -501,6 +501,10 @@ public class ElectronicPatrolActivity extends BaseActivity<EleContact.presenter>
     }
     @Override
     public void onLocationChanged(AMapLocation amapLocation) {
+        // A failed fix (non-zero error code) keeps the last good position and address.
+        if (amapLocation.getErrorCode() != 0) {
+            return;
+        }
         if("若尔盖".equals("园博园")){//园博园
             Coordinate coordinate =Utils.GaoToTian(amapLocation.getLatitude(),amapLocation.getLongitude());
             latitude ="" +coordinate.getLatitude();

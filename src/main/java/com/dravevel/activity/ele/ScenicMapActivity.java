@@ -23,6 +23,7 @@ import com.dravevel.http.Api;
 import com.dravevel.scenic.neg.R;
 import com.dravevel.util.ComUtils;
 import com.dravevel.util.EmptyUtils;
+import com.dravevel.util.ToastUtils;
 import com.dravevel.view.SuperTextView;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -124,6 +125,7 @@ public class ScenicMapActivity extends com.dravevel.base.BaseActivity{
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
+                        ToastUtils.showShortToast("网络异常请检查网络!");
                     }
                 });
     }

@@ -344,7 +344,11 @@ public class CommandCentreActivity extends BaseActivity {
 
     public void reconverIntent() {
         // getOutputMediaFile returns null after a toast when external storage isn't mounted.
-        Uri fileUri = Uri.fromFile(getOutputMediaFile());
+        File mediaFile = getOutputMediaFile();
+        if (mediaFile == null) {
+            return;
+        }
+        Uri fileUri = Uri.fromFile(mediaFile);
         videoPath = fileUri.getPath();
         Intent intent = new Intent("android.media.action.VIDEO_CAPTURE");
 
@@ -722,16 +726,22 @@ public class CommandCentreActivity extends BaseActivity {
             @Override
             public void subscribe(ObservableEmitter<Bitmap> e) throws Exception {
                 MediaMetadataRetriever media = new MediaMetadataRetriever();
-                media.setDataSource(path);
-                Bitmap bitmap = media.getFrameAtTime();
-                e.onNext(bitmap);
+                try {
+                    media.setDataSource(path);
+                    Bitmap bitmap = media.getFrameAtTime();
+                    e.onNext(bitmap);
+                    e.onComplete();
+                } finally {
+                    media.release();
+                }
             }
         }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Bitmap>() {
                     @Override
                     public void accept(Bitmap bitmap) throws Exception {
-                        // saveBitmap returns null when writing fails.
+                        // saveBitmap returns null when writing fails; new File(null) then throws, which
+                        // reaches the error consumer below.
                         File file = new File(saveBitmap(CommandCentreActivity.this, bitmap));
                         RequestBody requestBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
                         MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM)
@@ -760,6 +770,13 @@ public class CommandCentreActivity extends BaseActivity {
                                         dismissLoadingDialog();
                                     }
                                 });
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        // No frame (a null emission), an unreadable file or a failed thumbnail write
+                        ToastUtils.showShortToast("上传视频出错!");
+                        dismissLoadingDialog();
                     }
                 });
 

@@ -88,7 +88,7 @@ public class TrajectoryMapActivity extends BaseActivity {    //todo 轨迹地图
 
     private void getData() {    //todo 获取数据
         persionId = getIntent().getIntExtra("persionid", 0);
-        Api.getInstance(2)
+        addDisposable(Api.getInstance(2)
                 .getMeRouteData(SmartApplication.getInstance().getUser_2().getVcode(), persionId + "", eventDateTop)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -110,7 +110,7 @@ public class TrajectoryMapActivity extends BaseActivity {    //todo 轨迹地图
                         aMap.clear();
                         ToastUtils.showLongToast("暂无轨迹!");
                     }
-                });
+                }));
     }
 
     public void addPolylinessoild(EleTaskMeBean bean) {

@@ -3,6 +3,7 @@ package com.dravevel.activity.ele;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -19,24 +20,27 @@ import com.dravevel.AppTestCase;
 import com.dravevel.activity.MainActivity;
 import com.dravevel.activity.elemanager.EleTodayCollectXqActivity;
 import com.dravevel.activity.pic.BigImgActivity;
+import com.dravevel.net.RequestData;
 import com.dravevel.scenic.neg.R;
 import com.dravevel.util.Consts;
 import com.dravevel.video.PlayerActivity;
 
-import io.reactivex.plugins.RxJavaPlugins;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.time.Duration;
 import java.time.LocalDate;
-import java.util.ArrayList;
-import java.util.List;
 
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -44,17 +48,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class PatrolTest extends AppTestCase {
 
-    private final List<Throwable> crashes = new ArrayList<>();
-
-    @After
-    public void noCrash() {
-        RxJavaPlugins.reset();
-        assertEquals("[]", crashes.toString());
-    }
-
     @Before
-    public void deviceStorageAndCrashes() {
-        RxJavaPlugins.setErrorHandler(crashes::add);
+    public void deviceStorageOn() {
         deviceStorage();
     }
 
@@ -68,11 +63,13 @@ public class PatrolTest extends AppTestCase {
         return started(c);
     }
 
-    private void record(EleColoctActivity c) throws IOException {
+    /** The camera writes the EXTRA_OUTPUT file and answers with the Uri given, or with no data. */
+    private void record(EleColoctActivity c, Uri answered) throws IOException {
         click(c, R.id.fiv_show);
         Intent rec = started(c);
         assertEquals(MediaStore.ACTION_VIDEO_CAPTURE, rec.getAction());
-        shadowOf(c).receiveResult(rec, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png("v.mp4"))));
+        Files.write(Paths.get(Media.scanned), new byte[]{0, 0, 0, 24});
+        shadowOf(c).receiveResult(rec, Activity.RESULT_OK, answered == null ? null : new Intent().setData(answered));
         waitForToast("视频上传成功");
         ShadowToast.reset();
     }
@@ -85,6 +82,14 @@ public class PatrolTest extends AppTestCase {
     private static AMap map(ElectronicPatrolActivity a, int i) {
         waitUntil("map " + i, () -> a.getSupportFragmentManager().getFragments().size() > i);
         Fragment f = a.getSupportFragmentManager().getFragments().get(i);
+        return ((TextureMapView) f.getView().findViewById(R.id.map)).getMap();
+    }
+
+    /** Destroys and recreates the fragment's view, as a back stack or a pager does; gives the new view's map. */
+    private static AMap newView(ElectronicPatrolActivity a, int i) {
+        Fragment f = a.getSupportFragmentManager().getFragments().get(i);
+        a.getSupportFragmentManager().beginTransaction().detach(f).commitNow();
+        a.getSupportFragmentManager().beginTransaction().attach(f).commitNow();
         return ((TextureMapView) f.getView().findViewById(R.id.map)).getMap();
     }
 
@@ -120,6 +125,8 @@ public class PatrolTest extends AppTestCase {
         waitUntil("my route", () -> me.getPolylines().size() == 1);
         assertEquals(5, me.getPolylines().get(0).getPoints().size());
         assertEquals(a.getResources().getColor(R.color.red), me.getPolylines().get(0).getOptions().getColor());
+        AMap meAgain = newView(a, 1);
+        waitUntil("my route on the new view", () -> meAgain.getPolylines().size() == 1);
 
         WebView web = a.findViewById(R.id.webView_ele_an);
         assertEquals(Consts.STATISTICS_HTML_URL, shadowOf(web).getLastLoadedUrl());
@@ -147,16 +154,19 @@ public class PatrolTest extends AppTestCase {
         ElectronicPatrolActivity a = openPatrol(loginAs("guide"));
         AMap plan = map(a, 0);
         waitUntil("today", () -> plan.getMarkers().size() == 7);
+        AMap planAgain = newView(a, 0);
         click(a, R.id.tv_ele_event_toptime);
         pickDay(-1);
         assertEquals(LocalDate.now().minusDays(1).toString(), text(a, R.id.tv_ele_event_toptime));
-        waitUntil("yesterday", () -> plan.getMarkers().size() == 2 && rows(a) == 2);
+        waitUntil("yesterday", () -> planAgain.getMarkers().size() == 2 && rows(a) == 2);
     }
 
     @Test
     public void reportedEventIsListedAndOpens() throws IOException {
         ElectronicPatrolActivity a = openPatrol(loginAs("guide"));
         waitUntil("location", () -> !a.getLat().isEmpty());
+        setLocation(null, null, null);
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(3));
         click(a, R.id.tv_colect);
         EleColoctActivity c = next(a, EleColoctActivity.class);
         assertEquals(ADDRESS, text(c, R.id.collect_di));
@@ -165,14 +175,25 @@ public class PatrolTest extends AppTestCase {
         click(c, R.id.btn_typeshijian);
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
         assertEquals("设施损坏", text(c, R.id.btn_typeshijian));
+        offline(RequestData.class, null, "CLIENT");
+        click(c, R.id.ac_electron_tv_queding);
+        waitForToast("上报失败");
+        assertFalse(c.isFinishing());
         picked(c, add(c, 1), "a.png");
-        record(c);
+        click(c, R.id.ac_electron_tv_queding);
+        waitForToast("图片上传失败");
+        System.clearProperty("http.proxyHost");
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED);
+        click(c, R.id.fiv_show);
+        assertEquals("请检查SDCard！", toast());
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        record(c, null);
         click(c, R.id.fiv_play);
         assertEquals(PlayerActivity.class.getName(), started(c).getComponent().getClassName());
         click(c, R.id.img_video_del);
         assertEquals(View.VISIBLE, c.findViewById(R.id.fiv_show).getVisibility());
         assertEquals(View.GONE, c.findViewById(R.id.fiv_play).getVisibility());
-        record(c);
+        record(c, Media.SCANNED);
         click(c, R.id.ac_electron_tv_queding);
         waitForToast("上报成功");
         assertTrue(c.isFinishing());

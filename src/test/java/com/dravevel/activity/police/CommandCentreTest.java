@@ -160,15 +160,21 @@ public class CommandCentreTest extends AppTestCase {
     public void recordedVideoIsSentAndPlaysFromItsBubble() throws Exception {
         deviceStorage();
         open("admin");
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED);
+        click(chat, R.id.img_lv);
+        assertEquals("请检查SDCard！", toast());
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         click(chat, R.id.img_lv);
         Intent capture = shadowOf(chat).getNextStartedActivityForResult().intent;
         assertEquals(MediaStore.ACTION_VIDEO_CAPTURE, capture.getAction());
         Uri out = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         assertEquals(Media.SCANNED, out);
         Files.write(Paths.get(Media.scanned), new byte[]{0, 0, 0, 24});
-        ShadowMediaMetadataRetriever.addFrame(Media.scanned, 1, Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888));
         // keeps the thumbnail under the app's files rather than the host's /sdcard
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED);
+        shadowOf(chat).receiveResult(capture, Activity.RESULT_OK, new Intent().setData(out));
+        waitForToast("上传视频出错!");
+        ShadowMediaMetadataRetriever.addFrame(Media.scanned, 1, Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888));
         shadowOf(chat).receiveResult(capture, Activity.RESULT_OK, new Intent().setData(out));
         rows(2);
         assertEquals(3, rv.getAdapter().getItemViewType(1));

@@ -163,7 +163,8 @@ public class EleMeMapFragment extends BaseFragment implements AMap.OnMapLoadedLi
      * 获取数据
      */
     private void getData() {
-        Api.getInstance(2)
+        // Disposed with the patrol screen when the user leaves it.
+        ((ElectronicPatrolActivity) getActivity()).addDisposable(Api.getInstance(2)
                 .getMeRouteData(SmartApplication.getInstance().getUser_2().getVcode()
                         , SmartApplication.getInstance().getUser_2().getPersonId(), ComUtils.getNowYearNoMill())
                 .subscribeOn(Schedulers.io())
@@ -186,7 +187,7 @@ public class EleMeMapFragment extends BaseFragment implements AMap.OnMapLoadedLi
                     public void accept(Throwable throwable) throws Exception {
                         centerMap();
                     }
-                });
+                }));
     }
 
 
@@ -239,7 +240,8 @@ public class EleMeMapFragment extends BaseFragment implements AMap.OnMapLoadedLi
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-
+        // A new view brings a new map, which initMap sets up again.
+        aMap = null;
     }
 
 

@@ -141,8 +141,8 @@ public class ElePlanMapFragment extends BaseFragment implements AMap.OnMapLoaded
      * 初始化AMap对象
      */
     private void initMap() {
-        // Guarded so that only the first call fetches the map, registers the load listener and
-        // hides the zoom buttons.
+        // Guarded so that only the first call for each view fetches the map, registers the load
+        // listener and hides the zoom buttons.
         if (aMap == null) {
             aMap = mapView.getMap();
             mUiSettings = aMap.getUiSettings();
@@ -199,7 +199,8 @@ public class ElePlanMapFragment extends BaseFragment implements AMap.OnMapLoaded
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-
+        // A new view brings a new map, which initMap sets up again.
+        aMap = null;
     }
 
     //给地图添加图钉
