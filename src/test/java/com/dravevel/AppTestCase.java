@@ -28,6 +28,7 @@ import com.dravevel.activity.ChooseSignInMemberNewActivity;
 import com.dravevel.activity.GuideActivity;
 import com.dravevel.activity.MainActivity;
 import com.dravevel.scenic.neg.R;
+import com.dravevel.stub.launcher.DeviceKeyStore;
 import com.dravevel.stub.server.StubServer;
 import com.dravevel.util.SPUtil;
 
@@ -83,6 +84,7 @@ public abstract class AppTestCase {
     @Before
     public void setUpApp() throws Exception {
         RxJavaPlugins.setErrorHandler(crashes::add);
+        DeviceKeyStore.install();
         StubServer.reset();
         app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(app.getPackageManager()
@@ -136,7 +138,7 @@ public abstract class AppTestCase {
     /** Signs in through the app's own auto-login from the launcher screen (account saved as after a login). */
     protected MainActivity loginAs(String account) {
         SPUtil.putString("acc", account);
-        SPUtil.putString("pd", "123456");
+        SPUtil.putSecret("pd", "123456");
         return next(launch(GuideActivity.class, null), MainActivity.class);
     }
 

@@ -30,7 +30,7 @@ public class GuideActivity extends Activity {
         setContentView(R.layout.activity_guide);
         try {
             String account = SPUtil.getString("acc");
-            String password = SPUtil.getString("pd");
+            String password = SPUtil.getSecret("pd");
 
 
             if (TextUtils.isEmpty(account) || TextUtils.isEmpty(password)) {
@@ -60,7 +60,7 @@ public class GuideActivity extends Activity {
 
                             User user = JSON.parseObject(jo.getString("data"), User.class);
                             SPUtil.putString("acc", account);
-                            SPUtil.putString("pd", password);
+                            SPUtil.putSecret("pd", password);
                             //存储用户信息
                             SmartApplication.getInstance().setUser(user);
 

@@ -119,7 +119,7 @@ public class LoginActivity extends BaseFragmentActivity {
                                 LogUtils.e("---------------------->" + user.getVcode());
                                 SPUtil.remove("VOCODES");
                                 SPUtil.putString("acc", acc);
-                                SPUtil.putString("pd", pd);
+                                SPUtil.putSecret("pd", pd);
                                 SPUtil.putString("VOCODES", user.getVcode());
                                 LogUtils.i("User === " + user);
                                 SmartApplication.getInstance().setUser(null);

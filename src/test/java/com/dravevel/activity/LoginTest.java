@@ -34,7 +34,7 @@ public class LoginTest extends AppTestCase {
     @Test
     public void savedAccountThatTheServerRefusesOpensLogin() {
         SPUtil.putString("acc", "admin");
-        SPUtil.putString("pd", "654321");
+        SPUtil.putSecret("pd", "654321");
         next(launch(GuideActivity.class, null), LoginActivity.class);
         assertNull(SmartApplication.getInstance().getUser_2().getPersonId());
     }
@@ -51,7 +51,8 @@ public class LoginTest extends AppTestCase {
         submit(a, "guide", "123456");
         next(a, MainActivity.class);
         assertEquals("guide", SPUtil.getString("acc"));
-        assertEquals("123456", SPUtil.getString("pd"));
+        assertFalse(SPUtil.getString("pd").contains("123456"));
+        assertEquals("123456", SPUtil.getSecret("pd"));
         User u = SmartApplication.getInstance().getUser_2();
         assertEquals("李娜", u.getName());
         assertEquals("2", SpFile.getString("id"));

@@ -1,10 +1,12 @@
 package com.dravevel.activity;
 
 import com.dravevel.AppTestCase;
+import com.dravevel.util.SPUtil;
 
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 public class StartTest extends AppTestCase {
 
@@ -17,5 +19,8 @@ public class StartTest extends AppTestCase {
     public void savedAccountLogsInToMain() {
         loginAs("admin");
         assertEquals("1001", SmartApplication.getInstance().getUser_2().getPersonId());
+        // kept again after the auto-login, encrypted
+        assertFalse(SPUtil.getString("pd").contains("123456"));
+        assertEquals("123456", SPUtil.getSecret("pd"));
     }
 }

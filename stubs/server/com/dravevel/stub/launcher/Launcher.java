@@ -49,6 +49,7 @@ public class Launcher {
     public static class Host {
         @Test
         public void launch() throws Exception {
+            DeviceKeyStore.install();
             Application app = RuntimeEnvironment.getApplication();
             PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS);
             shadowOf(app).grantPermissions(info.requestedPermissions);
