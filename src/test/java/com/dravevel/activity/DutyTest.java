@@ -99,6 +99,8 @@ public class DutyTest extends AppTestCase {
         for (DutyDay day : days(d)) assertFalse(day.isOnDuty());
         tap(d, 10);
         waitUntil("empty duty list hidden", () -> d.findViewById(R.id.ll_duty_list).getVisibility() == View.GONE);
+        // the redraw after the tap greys the days outside the month shown, not outside today's month
+        assertEquals(last.get(Calendar.MONTH), (int) ReflectionHelpers.getField(d.findViewById(R.id.dutyCC), "month"));
     }
 
     @Test

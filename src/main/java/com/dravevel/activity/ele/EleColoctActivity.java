@@ -318,7 +318,8 @@ public class EleColoctActivity extends BaseFragmentActivity {
 
     /**
      * Passes the file from getOutputMediaFile as EXTRA_OUTPUT so the camera writes the recording
-     * there. The result arrives with RECORD_SYSTEM_VIDEO.
+     * there, and keeps its path in videoPath. The result arrives with RECORD_SYSTEM_VIDEO. Nothing
+     * starts when storage is not mounted.
      */
     public void reconverIntent() {
         File mediaFile = getOutputMediaFile();
@@ -699,7 +700,8 @@ public class EleColoctActivity extends BaseFragmentActivity {
     }
 
     /**
-     * Local path of the recorded video, used by the play button and cleared by the delete button.
+     * Local path of the recorded video, set to the camera's output file by reconverIntent, used by
+     * the play button and cleared by the delete button.
      */
     private String videoPath = "";
 

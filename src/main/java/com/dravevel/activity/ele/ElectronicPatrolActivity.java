@@ -515,8 +515,8 @@ public class ElectronicPatrolActivity extends BaseActivity<EleContact.presenter>
                 adress=amapLocation.getAddress();
             }
         }else{
-            // Coordinates are stored as decimal strings by concatenation. Each callback, requested
-            // every 2000 ms in getLocation, overwrites all three fields.
+            // Coordinates are stored as decimal strings by concatenation. Each successful callback,
+            // requested every 2000 ms in getLocation, overwrites all three fields.
             latitude ="" +amapLocation.getLatitude();
             longitude = "" +amapLocation.getLongitude();
             adress=amapLocation.getAddress();
