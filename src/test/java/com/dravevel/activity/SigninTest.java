@@ -22,8 +22,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.Date;
 
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -100,7 +102,11 @@ public class SigninTest extends AppTestCase {
         assertEquals("刘洋", text(e, R.id.nameTV));
         assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(new Date()), row(lv, 0, R.id.signDayTV));
         assertEquals("08:20  若尔盖县草原营地", row(lv, 0, R.id.signTimesTV));
-        waitUntil("avatar", () -> ((ImageView) e.findViewById(R.id.headIV)).getDrawable() != null);
+        // Picasso hands a fetched image to the main thread in a batch 200 ms later on Robolectric's clock
+        waitUntil("avatar", () -> {
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(50));
+            return ((ImageView) e.findViewById(R.id.headIV)).getDrawable() != null;
+        });
         click(e, R.id.dateLL);
         AlertDialog d = (AlertDialog) ShadowDialog.getLatestDialog();
         NumberPicker year = (NumberPicker) ((LinearLayout) shadowOf(d).getView()).getChildAt(0);

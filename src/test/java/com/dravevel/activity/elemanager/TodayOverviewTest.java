@@ -23,6 +23,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.time.LocalDate;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -83,8 +84,9 @@ public class TodayOverviewTest extends AppTestCase {
         EleTodayOverviewActivity a = launch(EleTodayOverviewActivity.class, new Intent(i).putExtra("eledate", LocalDate.now().minusDays(1).toString()));
         assertEquals(3, ((ViewPager) a.findViewById(R.id.activity_electron_toatalnew_viewpager)).getCurrentItem());
         assertEquals(3, ((SlidingTabLayout) a.findViewById(R.id.slidingtab)).getCurrentTab());
-        waitUntil("yesterday", () -> rows(a, 0) == 1 && rows(a, 1) == 2 && rows(a, 2) == 0 && rows(a, 3) == 1);
-        assertTrue(empty(a, 2) && !empty(a, 3));
+        // page 2 has no rows before its answer too: its empty view tells that the answer came
+        waitUntil("yesterday", () -> rows(a, 0) == 1 && rows(a, 1) == 2 && rows(a, 2) == 0 && empty(a, 2) && rows(a, 3) == 1);
+        assertFalse(empty(a, 3));
 
         EleTodayOverviewActivity b = launch(EleTodayOverviewActivity.class, i.putExtra("eledate", LocalDate.now().plusDays(2).toString()));
         waitUntil("an empty day", () -> empty(b, 0) && empty(b, 1) && empty(b, 2) && empty(b, 3));
