@@ -14,12 +14,14 @@ import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.LatLng;
 import com.dravevel.AppTestCase;
 import com.dravevel.scenic.neg.R;
+import com.squareup.picasso.Picasso;
 import com.squareup.picasso.PicassoProvider;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.text.SimpleDateFormat;
 import java.time.Duration;
@@ -33,9 +35,12 @@ import static org.robolectric.Shadows.shadowOf;
 public class SigninTest extends AppTestCase {
 
     // Android creates the manifest's providers (Picasso.get() needs PicassoProvider) at start; Robolectric does not.
+    // As with Glide (AppTestCase), a load whose completion is dropped at a test's end would hold every later load
+    // of the same image, so each test gets a new Picasso.
     @Before
     public void startPicassoProvider() {
         Robolectric.buildContentProvider(PicassoProvider.class).create();
+        ReflectionHelpers.setStaticField(Picasso.class, "singleton", null);
     }
 
     private SigninActivity signin(String account) {
