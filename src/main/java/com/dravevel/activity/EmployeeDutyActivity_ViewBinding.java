@@ -18,16 +18,16 @@ import com.dravevel.view.PickTimeView;
 public class EmployeeDutyActivity_ViewBinding implements Unbinder {
 	private EmployeeDutyActivity target;
 
-	private View view2131296651;
-	private View view2131296523;
-	private View view2131296975;
-	private View view2131296541;
-	private View view2131296520;
-	private View view2131296973;
-	private View view2131296648;
-	private View view2131296436;
-	private View view2131296940;
-	private View view2131296645;
+	private View headerTitleTV2View;
+	private View departmentTVView;
+	private View positionTVView;
+	private View dropDownIVView;
+	private View departmentIVView;
+	private View positionIVView;
+	private View headerRightIV2View;
+	private View cancelTVView;
+	private View okTVView;
+	private View headerBackIV2View;
 
 	@UiThread
 	public EmployeeDutyActivity_ViewBinding(EmployeeDutyActivity target) {
@@ -41,7 +41,7 @@ public class EmployeeDutyActivity_ViewBinding implements Unbinder {
 		View view;
 		view = Utils.findRequiredView(source, R.id.headerTitleTV2, "field 'headerTitleTV' and method 'showOrHideList'");
 		target.headerTitleTV = Utils.castView(view, R.id.headerTitleTV2, "field 'headerTitleTV'", TextView.class);
-		view2131296651 = view;
+		headerTitleTV2View = view;
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View p0) {
@@ -50,7 +50,7 @@ public class EmployeeDutyActivity_ViewBinding implements Unbinder {
 		});
 		view = Utils.findRequiredView(source, R.id.departmentTV, "field 'departmentTV' and method 'selectDepartment'");
 		target.departmentTV = Utils.castView(view, R.id.departmentTV, "field 'departmentTV'", TextView.class);
-		view2131296523 = view;
+		departmentTVView = view;
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View p0) {
@@ -59,7 +59,7 @@ public class EmployeeDutyActivity_ViewBinding implements Unbinder {
 		});
 		view = Utils.findRequiredView(source, R.id.positionTV, "field 'positionTV' and method 'selectPosition'");
 		target.positionTV = Utils.castView(view, R.id.positionTV, "field 'positionTV'", TextView.class);
-		view2131296975 = view;
+		positionTVView = view;
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View p0) {
@@ -71,7 +71,7 @@ public class EmployeeDutyActivity_ViewBinding implements Unbinder {
 		view = Utils.findRequiredView(source, R.id.dropDownIV, "field 'dropDownIV' and method 'showOrHideList'");
 		target.dropDownIV =
 			Utils.castView(view, R.id.dropDownIV, "field 'dropDownIV'", ImageView.class);
-		view2131296541 = view;
+		dropDownIVView = view;
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View p0) {
@@ -81,7 +81,7 @@ public class EmployeeDutyActivity_ViewBinding implements Unbinder {
 		view = Utils.findRequiredView(source, R.id.departmentIV, "field 'departmentIV' and method 'selectDepartment'");
 		target.departmentIV =
 			Utils.castView(view, R.id.departmentIV, "field 'departmentIV'", ImageView.class);
-		view2131296520 = view;
+		departmentIVView = view;
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View p0) {
@@ -91,7 +91,7 @@ public class EmployeeDutyActivity_ViewBinding implements Unbinder {
 		view = Utils.findRequiredView(source, R.id.positionIV, "field 'positionIV' and method 'selectPosition'");
 		target.positionIV =
 			Utils.castView(view, R.id.positionIV, "field 'positionIV'", ImageView.class);
-		view2131296973 = view;
+		positionIVView = view;
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View p0) {
@@ -106,7 +106,7 @@ public class EmployeeDutyActivity_ViewBinding implements Unbinder {
 		target.pickDatePV =
 			Utils.findRequiredViewAsType(source, R.id.pickDatePV, "field 'pickDatePV'", PickTimeView.class);
 		view = Utils.findRequiredView(source, R.id.headerRightIV2, "method 'showOrHideDatepicker'");
-		view2131296648 = view;
+		headerRightIV2View = view;
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View p0) {
@@ -114,7 +114,7 @@ public class EmployeeDutyActivity_ViewBinding implements Unbinder {
 			}
 		});
 		view = Utils.findRequiredView(source, R.id.cancelTV, "method 'cancelDatepicker'");
-		view2131296436 = view;
+		cancelTVView = view;
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View p0) {
@@ -122,7 +122,7 @@ public class EmployeeDutyActivity_ViewBinding implements Unbinder {
 			}
 		});
 		view = Utils.findRequiredView(source, R.id.okTV, "method 'saveDatepicker'");
-		view2131296940 = view;
+		okTVView = view;
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View p0) {
@@ -130,7 +130,7 @@ public class EmployeeDutyActivity_ViewBinding implements Unbinder {
 			}
 		});
 		view = Utils.findRequiredView(source, R.id.headerBackIV2, "method 'back'");
-		view2131296645 = view;
+		headerBackIV2View = view;
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View p0) {
@@ -160,25 +160,25 @@ public class EmployeeDutyActivity_ViewBinding implements Unbinder {
 		target.calendarLL = null;
 		target.pickDatePV = null;
 
-		view2131296651.setOnClickListener(null);
-		view2131296651 = null;
-		view2131296523.setOnClickListener(null);
-		view2131296523 = null;
-		view2131296975.setOnClickListener(null);
-		view2131296975 = null;
-		view2131296541.setOnClickListener(null);
-		view2131296541 = null;
-		view2131296520.setOnClickListener(null);
-		view2131296520 = null;
-		view2131296973.setOnClickListener(null);
-		view2131296973 = null;
-		view2131296648.setOnClickListener(null);
-		view2131296648 = null;
-		view2131296436.setOnClickListener(null);
-		view2131296436 = null;
-		view2131296940.setOnClickListener(null);
-		view2131296940 = null;
-		view2131296645.setOnClickListener(null);
-		view2131296645 = null;
+		headerTitleTV2View.setOnClickListener(null);
+		headerTitleTV2View = null;
+		departmentTVView.setOnClickListener(null);
+		departmentTVView = null;
+		positionTVView.setOnClickListener(null);
+		positionTVView = null;
+		dropDownIVView.setOnClickListener(null);
+		dropDownIVView = null;
+		departmentIVView.setOnClickListener(null);
+		departmentIVView = null;
+		positionIVView.setOnClickListener(null);
+		positionIVView = null;
+		headerRightIV2View.setOnClickListener(null);
+		headerRightIV2View = null;
+		cancelTVView.setOnClickListener(null);
+		cancelTVView = null;
+		okTVView.setOnClickListener(null);
+		okTVView = null;
+		headerBackIV2View.setOnClickListener(null);
+		headerBackIV2View = null;
 	}
 }

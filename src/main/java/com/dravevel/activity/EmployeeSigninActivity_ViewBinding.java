@@ -17,8 +17,8 @@ import com.dravevel.scenic.neg.R;
 public class EmployeeSigninActivity_ViewBinding implements Unbinder {
 	private EmployeeSigninActivity target;
 
-	private View view2131296510;
-	private View view2131296644;
+	private View dateLLView;
+	private View headerBackIVView;
 
 	@UiThread
 	public EmployeeSigninActivity_ViewBinding(EmployeeSigninActivity target) {
@@ -38,7 +38,7 @@ public class EmployeeSigninActivity_ViewBinding implements Unbinder {
 		view = Utils.findRequiredView(source, R.id.dateLL, "field 'dateLL' and method 'showOrHidecalendarIV'");
 		target.dateLL =
 			Utils.castView(view, R.id.dateLL, "field 'dateLL'", LinearLayout.class);
-		view2131296510 = view;
+		dateLLView = view;
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View p0) {
@@ -47,7 +47,7 @@ public class EmployeeSigninActivity_ViewBinding implements Unbinder {
 		});
 		target.mySigninListLV = Utils.findRequiredViewAsType(source, R.id.mySigninListLV, "field 'mySigninListLV'", ListView.class);
 		view = Utils.findRequiredView(source, R.id.headerBackIV, "method 'back'");
-		view2131296644 = view;
+		headerBackIVView = view;
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View p0) {
@@ -71,9 +71,9 @@ public class EmployeeSigninActivity_ViewBinding implements Unbinder {
 		target.dateLL = null;
 		target.mySigninListLV = null;
 
-		view2131296510.setOnClickListener(null);
-		view2131296510 = null;
-		view2131296644.setOnClickListener(null);
-		view2131296644 = null;
+		dateLLView.setOnClickListener(null);
+		dateLLView = null;
+		headerBackIVView.setOnClickListener(null);
+		headerBackIVView = null;
 	}
 }

@@ -18,13 +18,13 @@ import com.dravevel.scenic.neg.R;
 public class NewInfoAnnounceActivity_ViewBinding implements Unbinder {
   private NewInfoAnnounceActivity target;
 
-  private View view2131297114;
+  private View submitTVView;
 
-  private View view2131296649;
+  private View headerRightTVView;
 
-  private View view2131296900;
+  private View messageTypeLLView;
 
-  private View view2131296644;
+  private View headerBackIVView;
 
   @UiThread
   public NewInfoAnnounceActivity_ViewBinding(NewInfoAnnounceActivity target) {
@@ -45,7 +45,7 @@ public class NewInfoAnnounceActivity_ViewBinding implements Unbinder {
     target.messageTypeTV = Utils.findRequiredViewAsType(source, R.id.messageTypeTV, "field 'messageTypeTV'", TextView.class);
     view = Utils.findRequiredView(source, R.id.submitTV, "field 'submitTV' and method 'submit'");
     target.submitTV = Utils.castView(view, R.id.submitTV, "field 'submitTV'", TextView.class);
-    view2131297114 = view;
+    submitTVView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -56,7 +56,7 @@ public class NewInfoAnnounceActivity_ViewBinding implements Unbinder {
     target.headerTitleTV = Utils.findRequiredViewAsType(source, R.id.headerTitleTV, "field 'headerTitleTV'", TextView.class);
     view = Utils.findRequiredView(source, R.id.headerRightTV, "field 'headerRightTV' and method 'back'");
     target.headerRightTV = Utils.castView(view, R.id.headerRightTV, "field 'headerRightTV'", TextView.class);
-    view2131296649 = view;
+    headerRightTVView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -64,7 +64,7 @@ public class NewInfoAnnounceActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.messageTypeLL, "method 'chooseInfoType'");
-    view2131296900 = view;
+    messageTypeLLView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -72,7 +72,7 @@ public class NewInfoAnnounceActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.headerBackIV, "method 'back'");
-    view2131296644 = view;
+    headerBackIVView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -99,13 +99,13 @@ public class NewInfoAnnounceActivity_ViewBinding implements Unbinder {
     target.headerTitleTV = null;
     target.headerRightTV = null;
 
-    view2131297114.setOnClickListener(null);
-    view2131297114 = null;
-    view2131296649.setOnClickListener(null);
-    view2131296649 = null;
-    view2131296900.setOnClickListener(null);
-    view2131296900 = null;
-    view2131296644.setOnClickListener(null);
-    view2131296644 = null;
+    submitTVView.setOnClickListener(null);
+    submitTVView = null;
+    headerRightTVView.setOnClickListener(null);
+    headerRightTVView = null;
+    messageTypeLLView.setOnClickListener(null);
+    messageTypeLLView = null;
+    headerBackIVView.setOnClickListener(null);
+    headerBackIVView = null;
   }
 }

@@ -22,7 +22,7 @@ import com.flyco.tablayout.SlidingTabLayout;
 public class EleTodayOverviewActivity_ViewBinding implements Unbinder {
   private EleTodayOverviewActivity target;
 
-  private View onClickView;
+  private View headerBackIVView;
 
   @UiThread
   public EleTodayOverviewActivity_ViewBinding(EleTodayOverviewActivity target) {
@@ -40,7 +40,7 @@ public class EleTodayOverviewActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.headerBackIV, "field 'headerBackIV' and method 'onViewClicked'");
     target.headerBackIV = Utils.castView(view, R.id.headerBackIV, "field 'headerBackIV'", ImageView.class);
     // Kept so unbind can detach the listener later.
-    onClickView = view;
+    headerBackIVView = view;
     // The debouncing listener ignores clicks arriving in quick succession, so a double tap
     // finishes the activity only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -67,7 +67,7 @@ public class EleTodayOverviewActivity_ViewBinding implements Unbinder {
     target.mViewPager = null;
     target.mSlidTab = null;
 
-    onClickView.setOnClickListener(null);
-    onClickView = null;
+    headerBackIVView.setOnClickListener(null);
+    headerBackIVView = null;
   }
 }

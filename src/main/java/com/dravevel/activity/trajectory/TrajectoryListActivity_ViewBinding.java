@@ -17,11 +17,11 @@ import com.dravevel.view.CenterDrawableTextView;
 public class TrajectoryListActivity_ViewBinding implements Unbinder {
   private TrajectoryListActivity target;
 
-  private View view2131296361;
+  private View adviceFilterTimeView;
 
-  private View view2131296644;
+  private View headerBackIVView;
 
-  private View view2131296360;
+  private View adviceFilterNoneView;
 
   @UiThread
   public TrajectoryListActivity_ViewBinding(TrajectoryListActivity target) {
@@ -38,7 +38,7 @@ public class TrajectoryListActivity_ViewBinding implements Unbinder {
     target.headerTitleTV = Utils.findRequiredViewAsType(source, R.id.headerTitleTV, "field 'headerTitleTV'", TextView.class);
     view = Utils.findRequiredView(source, R.id.advice_filter_time, "field 'mStartTime' and method 'onViewClicked'");
     target.mStartTime = Utils.castView(view, R.id.advice_filter_time, "field 'mStartTime'", CenterDrawableTextView.class);
-    view2131296361 = view;
+    adviceFilterTimeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -47,7 +47,7 @@ public class TrajectoryListActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.advice_filter_none, "field 'mEndTime' and method 'onViewClicked'");
     target.mEndTime = Utils.castView(view, R.id.advice_filter_none, "field 'mEndTime'", CenterDrawableTextView.class);
-    view2131296360 = view;
+    adviceFilterNoneView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -55,7 +55,7 @@ public class TrajectoryListActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.headerBackIV, "method 'onViewClicked'");
-    view2131296644 = view;
+    headerBackIVView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -77,11 +77,11 @@ public class TrajectoryListActivity_ViewBinding implements Unbinder {
     target.mStartTime = null;
     target.mEndTime = null;
 
-    view2131296361.setOnClickListener(null);
-    view2131296361 = null;
-    view2131296644.setOnClickListener(null);
-    view2131296644 = null;
-    view2131296360.setOnClickListener(null);
-    view2131296360 = null;
+    adviceFilterTimeView.setOnClickListener(null);
+    adviceFilterTimeView = null;
+    headerBackIVView.setOnClickListener(null);
+    headerBackIVView = null;
+    adviceFilterNoneView.setOnClickListener(null);
+    adviceFilterNoneView = null;
   }
 }

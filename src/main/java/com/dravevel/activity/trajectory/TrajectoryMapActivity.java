@@ -223,7 +223,7 @@ public class TrajectoryMapActivity extends BaseActivity {    //todo 轨迹地图
 
 
 
-    @OnClick({R.id.headerBackIV, 2131296650, R.id.advice_filter_time})    //todo 点击事件处理
+    @OnClick({R.id.headerBackIV, R.id.headerTitleTV, R.id.advice_filter_time})    //todo 点击事件处理
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.headerBackIV:    //todo 返回按钮

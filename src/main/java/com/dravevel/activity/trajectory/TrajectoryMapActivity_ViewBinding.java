@@ -15,11 +15,11 @@ import com.dravevel.view.CenterDrawableTextView;
 public class TrajectoryMapActivity_ViewBinding implements Unbinder {
   private TrajectoryMapActivity target;
 
-  private View view2131296361;
+  private View adviceFilterTimeView;
 
-  private View view2131296644;
+  private View headerBackIVView;
 
-  private View view2131296650;
+  private View headerTitleTVView;
 
   @UiThread
   public TrajectoryMapActivity_ViewBinding(TrajectoryMapActivity target) {
@@ -34,7 +34,7 @@ public class TrajectoryMapActivity_ViewBinding implements Unbinder {
     target.headerTitleTV = Utils.findRequiredViewAsType(source, R.id.headerTitleTV, "field 'headerTitleTV'", TextView.class);
     view = Utils.findRequiredView(source, R.id.advice_filter_time, "field 'mStartTime' and method 'onViewClicked'");
     target.mStartTime = Utils.castView(view, R.id.advice_filter_time, "field 'mStartTime'", CenterDrawableTextView.class);
-    view2131296361 = view;
+    adviceFilterTimeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -42,15 +42,15 @@ public class TrajectoryMapActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.headerBackIV, "method 'onViewClicked'");
-    view2131296644 = view;
+    headerBackIVView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131296650, "method 'onViewClicked'");
-    view2131296650 = view;
+    view = Utils.findRequiredView(source, R.id.headerTitleTV, "method 'onViewClicked'");
+    headerTitleTVView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -69,11 +69,11 @@ public class TrajectoryMapActivity_ViewBinding implements Unbinder {
     target.headerTitleTV = null;
     target.mStartTime = null;
 
-    view2131296361.setOnClickListener(null);
-    view2131296361 = null;
-    view2131296644.setOnClickListener(null);
-    view2131296644 = null;
-    view2131296650.setOnClickListener(null);
-    view2131296650 = null;
+    adviceFilterTimeView.setOnClickListener(null);
+    adviceFilterTimeView = null;
+    headerBackIVView.setOnClickListener(null);
+    headerBackIVView = null;
+    headerTitleTVView.setOnClickListener(null);
+    headerTitleTVView = null;
   }
 }
