@@ -135,7 +135,7 @@ public class LoginActivity extends BaseFragmentActivity {
                                             RolePermission.class);
                                     roleMap.put(k, v);
                                 }
-                                if ("若尔盖".equals("景区管控产品")||"若尔盖".equals("园博园")) {
+                                if (Config.CITYNAME.equals("景区管控产品")||Config.CITYNAME.equals("园博园")) {
                                     if (!JPushInterface.isPushStopped(getApplicationContext())) {
                                         TagAliasOperatorHelper.TagAliasBean bean = new TagAliasOperatorHelper.TagAliasBean();
                                         bean.setAction(2);

@@ -30,6 +30,7 @@ import com.amap.api.location.AMapLocationClientOption;
 import com.amap.api.location.AMapLocationListener;
 import com.dravevel.activity.police.NotificationsUtils;
 import com.dravevel.activity.rxprimiss.RxPermissions;
+import com.dravevel.android.Config;
 import com.dravevel.fragment.BaseV4Fragment;
 import com.dravevel.fragment.ContactFragment;
 import com.dravevel.fragment.FirstPageFragment;
@@ -102,7 +103,7 @@ public class MainActivity extends BaseFragmentActivity {
                     longitude = String.valueOf(aMapLocation.getLongitude());
                     SPUtil.putString("myLat", latitude);
                     SPUtil.putString("myLon", longitude);
-                    if ("若尔盖".equals("邛泸")) {
+                    if (Config.CITYNAME.equals("邛泸")) {
                         SmartApplication.isFirstLocation = false;
                         startService(SmartApplication.getIntent());
                     }
@@ -147,7 +148,7 @@ public class MainActivity extends BaseFragmentActivity {
         /**
          * 极光推送
          */
-        if ("若尔盖".equals("景区管控产品")||"若尔盖".equals("园博园")) {
+        if (Config.CITYNAME.equals("景区管控产品")||Config.CITYNAME.equals("园博园")) {
             JPushInterface.clearAllNotifications(this);
         }
 
@@ -216,7 +217,7 @@ public class MainActivity extends BaseFragmentActivity {
 
         fragments = new ArrayList<>();
         BaseV4Fragment firstPageFragment = null;
-        if ("若尔盖".equals("赛里木")) {
+        if (Config.CITYNAME.equals("赛里木")) {
             firstPageFragment = new SlmFirstPageFragment();
         } else {
             firstPageFragment = new FirstPageFragment();

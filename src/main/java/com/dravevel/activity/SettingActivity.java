@@ -12,6 +12,7 @@ import butterknife.OnClick;
 import cn.jpush.android.api.JPushInterface;
 
 import com.alibaba.fastjson.JSONObject;
+import com.dravevel.android.Config;
 import com.dravevel.jpush.TagAliasOperatorHelper;
 import com.dravevel.net.RequestData;
 import com.dravevel.scenic.neg.R;
@@ -87,7 +88,7 @@ public class SettingActivity extends BaseFragmentActivity {
                     if (JSONObject.parseObject(response).getIntValue("code")==0) {
                         ToastUtils.showShortToast("成功退出");
                         //极光
-                        if (("若尔盖".equals("景区管控产品") || "若尔盖".equals("园博园")) && !JPushInterface.isPushStopped(getApplicationContext())){
+                        if ((Config.CITYNAME.equals("景区管控产品") || Config.CITYNAME.equals("园博园")) && !JPushInterface.isPushStopped(getApplicationContext())){
                             String account = SPUtil.getString("acc");
                             if (EmptyUtils.isNotEmpty(account)){
                                 TagAliasOperatorHelper.TagAliasBean tagAliasBean = new TagAliasOperatorHelper.TagAliasBean();

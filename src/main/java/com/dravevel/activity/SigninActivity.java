@@ -169,7 +169,7 @@ public class SigninActivity extends BaseFragmentActivity implements SensorEventL
                     }
                 });
 
-        if ("若尔盖".equals("园博园")) {
+        if (Config.CITYNAME.equals("园博园")) {
             addOverlayToMap();
         }
 
@@ -472,7 +472,7 @@ public class SigninActivity extends BaseFragmentActivity implements SensorEventL
     @OnClick(R.id.signInIV)
     public void signinIVClick() {
         //在珠江源区域时先校验签到距离
-        if ("若尔盖".equals("珠江源")) {
+        if (Config.CITYNAME.equals("珠江源")) {
             judgeZJYSign();
         } else {
             commitSign();

@@ -44,6 +44,7 @@ import com.dravevel.activity.ele.pre.ElePre;
 import com.dravevel.adapter.expandrecycleview.ExpandAdapter;
 import com.dravevel.adapter.expandrecycleview.Leve0Item;
 import com.dravevel.adapter.expandrecycleview.Leve1Item;
+import com.dravevel.android.Config;
 import com.dravevel.base.BaseActivity;
 import com.dravevel.coordinate.vo.Coordinate;
 import com.dravevel.entity.EleTaskFuture;
@@ -142,7 +143,7 @@ public class ElectronicPatrolActivity extends BaseActivity<EleContact.presenter>
         eventDayTop = calendarNow.get(Calendar.DAY_OF_MONTH);
          //设置时间选择框
         mTvDate.setText("查询历史日期");
-        if("若尔盖".equals("园博园")){//园博园
+        if(Config.CITYNAME.equals("园博园")){//园博园
             mTvOnePolice.setVisibility(View.VISIBLE);
         }else{
             mTvOnePolice.setVisibility(View.GONE);
@@ -505,7 +506,7 @@ public class ElectronicPatrolActivity extends BaseActivity<EleContact.presenter>
         if (amapLocation.getErrorCode() != 0) {
             return;
         }
-        if("若尔盖".equals("园博园")){//园博园
+        if(Config.CITYNAME.equals("园博园")){//园博园
             Coordinate coordinate =Utils.GaoToTian(amapLocation.getLatitude(),amapLocation.getLongitude());
             latitude ="" +coordinate.getLatitude();
             longitude = "" +coordinate.getLongitude();

@@ -16,6 +16,7 @@ import butterknife.OnClick;
 
 import com.dravevel.activity.SmartApplication;
 import com.dravevel.activity.police.bean.SaveReponse;
+import com.dravevel.android.Config;
 import com.dravevel.base.BaseActivity;
 import com.dravevel.base.IBasePresenter;
 import com.dravevel.coordinate.vo.Coordinate;
@@ -119,7 +120,7 @@ public class OnePoliceActivity extends BaseActivity {
         // The phone is read again rather than passed in; onViewClicked validated it just before.
         String phone = mEtPhone.getText().toString().trim();
         HashMap<String, String> map = new HashMap<>();
-        if ("若尔盖".equals("园博园")) {
+        if (Config.CITYNAME.equals("园博园")) {
             Coordinate coordinate = Utils.GaoToTian(Double.parseDouble(lat), Double.parseDouble(lng));
             map.put("lng", coordinate.getLongitude() + "");
             map.put("lat", coordinate.getLatitude() + "");

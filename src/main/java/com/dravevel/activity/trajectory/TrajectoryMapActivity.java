@@ -20,6 +20,7 @@ import com.amap.api.maps.model.LatLngBounds;
 import com.amap.api.maps.model.PolylineOptions;
 import com.dravevel.activity.SmartApplication;
 import com.dravevel.activity.ele.bean.EleTaskMeBean;
+import com.dravevel.android.Config;
 import com.dravevel.base.BaseActivity;
 import com.dravevel.base.IBasePresenter;
 import com.dravevel.coordinate.vo.Coordinate;
@@ -123,7 +124,7 @@ public class TrajectoryMapActivity extends BaseActivity {    //todo 轨迹地图
             for (int i = 0; i < bean.getData().getDatas().size(); i++) {
                 double lat = Double.valueOf(bean.getData().getDatas().get(i).getLatitude());
                 double lng = Double.valueOf(bean.getData().getDatas().get(i).getLongitude());
-                if ("若尔盖".equals("园博园")) {    //todo 园博园需转换坐标
+                if (Config.CITYNAME.equals("园博园")) {    //todo 园博园需转换坐标
                     Coordinate gao = Utils.TianToGao(lat, lng);
                     LatLng mCurrentlat = new LatLng(gao.getLatitude(), gao.getLongitude());
                     points.add(mCurrentlat);

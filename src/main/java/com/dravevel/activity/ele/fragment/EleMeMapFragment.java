@@ -260,7 +260,7 @@ public class EleMeMapFragment extends BaseFragment implements AMap.OnMapLoadedLi
                 // the whole track, so one bad point means no line is drawn.
                 lat = Double.valueOf(list.getData().getDatas().get(i).getLatitude());
                 lng = Double.valueOf(list.getData().getDatas().get(i).getLongitude());
-                if ("若尔盖".equals("园博园")) {
+                if (Config.CITYNAME.equals("园博园")) {
                     Coordinate gao = Utils.TianToGao(lat, lng);//转换为高德地图
                     mCurrentlat = new LatLng(gao.getLatitude(), gao.getLongitude());
                     points.add(mCurrentlat);
@@ -294,7 +294,7 @@ public class EleMeMapFragment extends BaseFragment implements AMap.OnMapLoadedLi
      * 定位地图到景区的中心位置
      */
     public void centerMap() {
-        if ("若尔盖".equals("园博园") || "若尔盖".equals("珠江源")) {
+        if (Config.CITYNAME.equals("园博园") || Config.CITYNAME.equals("珠江源")) {
             aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(Config.mCenterLatLng, 14));
             LatLngBounds bounds = new LatLngBounds.Builder()
                     .include(Config.mSouthwestLatLng)

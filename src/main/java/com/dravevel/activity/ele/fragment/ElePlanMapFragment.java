@@ -222,7 +222,7 @@ public class ElePlanMapFragment extends BaseFragment implements AMap.OnMapLoaded
                 double mCurrentLongitude = Double.valueOf(planData.getDatas().get(i).getLongitude());
                 // 设置打点的经纬度
 
-                if ("若尔盖".equals("园博园")) {
+                if (Config.CITYNAME.equals("园博园")) {
                     //经纬度转换
                     Coordinate coordinate = Utils.TianToGao(mCurrentLatyude, mCurrentLongitude);
                     mCurrentlat = new LatLng(coordinate.getLatitude(), coordinate.getLongitude());
@@ -281,7 +281,7 @@ public class ElePlanMapFragment extends BaseFragment implements AMap.OnMapLoaded
      * 地图中心重置
      */
     public void centerMap() {
-        if ("若尔盖".equals("园博园") || "若尔盖".equals("珠江源")) {
+        if (Config.CITYNAME.equals("园博园") || Config.CITYNAME.equals("珠江源")) {
             aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(Config.mCenterLatLng, 14));
             requestMapBackground();
         } else {
