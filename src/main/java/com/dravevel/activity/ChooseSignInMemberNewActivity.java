@@ -67,7 +67,7 @@ public class ChooseSignInMemberNewActivity extends BaseFragmentActivity {
                 }, this) {
             @Override
             public ContentValues getRequestValues() {
-                values.put("vcode", SmartApplication.getInstance().getUser_2().getVcode());
+                values.put("vcode", SmartApplication.getInstance().getLoginUser().getVcode());
                 values.put("type", type);
                 return values;
             }

@@ -125,7 +125,7 @@ public class DutyActivity extends BaseFragmentActivity implements PickTimeView.o
         // Reloads the calendar for the picked month, for the person the screen was opened for
         // (the signed-in user when no personId extra was given).
         String personId = getIntent().getStringExtra("personId");
-        initCalenderView(selectedDate, personId != null ? personId : SmartApplication.getInstance().getUser_2().getPersonId());
+        initCalenderView(selectedDate, personId != null ? personId : SmartApplication.getInstance().getLoginUser().getPersonId());
     }
 
 
@@ -156,7 +156,7 @@ public class DutyActivity extends BaseFragmentActivity implements PickTimeView.o
      */
     private void initViews() {
         llDutyList.setVisibility(View.GONE);//值班信息，默认隐藏
-        if ("appUserType1".equals(SmartApplication.getInstance().getUser_2().getAppUserType())) {//领导身份
+        if ("appUserType1".equals(SmartApplication.getInstance().getLoginUser().getAppUserType())) {//领导身份
             //判断是从员工进入还是从领导进入
             if (1 == type) {//领导身份进入员工值班
                 headerNormalRL.setVisibility(View.VISIBLE);//正常头部显示
@@ -219,7 +219,7 @@ public class DutyActivity extends BaseFragmentActivity implements PickTimeView.o
             initCalenderView(date1, personId);
         }
         else {
-            initCalenderView(date,SmartApplication.getInstance().getUser_2().getPersonId());
+            initCalenderView(date,SmartApplication.getInstance().getLoginUser().getPersonId());
         }
 
         // selectedDate is a separate instance that onSelected changes in place, so the base date
@@ -284,7 +284,7 @@ public class DutyActivity extends BaseFragmentActivity implements PickTimeView.o
         }, this) {
             @Override
             public ContentValues getRequestValues() {
-                values.put("vcode", SmartApplication.getInstance().getUser_2().getVcode());
+                values.put("vcode", SmartApplication.getInstance().getLoginUser().getVcode());
                 values.put("personId", personId);
                 // The month is sent as "yyyy-MM", so any day within a month produces the same
                 // request.
@@ -363,7 +363,7 @@ public class DutyActivity extends BaseFragmentActivity implements PickTimeView.o
         }, this) {
             @Override
             public ContentValues getRequestValues() {
-                values.put("vcode", SmartApplication.getInstance().getUser_2().getVcode());
+                values.put("vcode", SmartApplication.getInstance().getLoginUser().getVcode());
                 // The day query uses "yyyy-MM-dd", unlike the month query.
                 values.put("date", DateUtil.formatDate(date, "yyyy-MM-dd"));
                 return values;

@@ -117,7 +117,7 @@ public class EmployeeDutyActivity extends BaseFragmentActivity implements PickTi
         NetModel.getInstance().ascyRequestData(new SuiNingAsynRequest(URL + route, "GET", callback, this) {
             @Override
             public ContentValues getRequestValues() {
-                values.put("vcode", SmartApplication.getInstance().getUser_2().getVcode());
+                values.put("vcode", SmartApplication.getInstance().getLoginUser().getVcode());
                 if (!TextUtils.isEmpty(departmentId)) values.put("departmentId", departmentId);
                 if (!TextUtils.isEmpty(positionId)) values.put("positionId", positionId);
                 return values;

@@ -153,7 +153,7 @@ public class EmployeeSigninActivity extends BaseFragmentActivity {
         }, this) {
             @Override
             public ContentValues getRequestValues() {
-                values.put("vcode", SmartApplication.getInstance().getUser_2().getVcode());
+                values.put("vcode", SmartApplication.getInstance().getLoginUser().getVcode());
                 values.put("personId", ls.getPersonId());
                 values.put("month", MTime);
                 return values;

@@ -47,7 +47,7 @@ public class LeaderSigninListActivity extends BaseFragmentActivity {
         }, this) {
             @Override
             public ContentValues getRequestValues() {
-                values.put("vcode", SmartApplication.getInstance().getUser_2().getVcode());
+                values.put("vcode", SmartApplication.getInstance().getLoginUser().getVcode());
                 return values;
             }
         });

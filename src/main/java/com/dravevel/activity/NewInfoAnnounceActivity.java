@@ -228,7 +228,7 @@ public class NewInfoAnnounceActivity extends BaseFragmentActivity implements Ann
                     values.put("ditchType", ditchType);
                     values.put("content", contentStr);
                     values.put("notice", s);
-                    values.put("vcode", SmartApplication.getInstance().getUser_2().getVcode());
+                    values.put("vcode", SmartApplication.getInstance().getLoginUser().getVcode());
                     return values;
                 }
             });

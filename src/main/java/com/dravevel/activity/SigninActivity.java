@@ -308,7 +308,7 @@ public class SigninActivity extends BaseFragmentActivity implements SensorEventL
      * writes it into signInCountTV on the main thread.
      */
     private void getSignNum() {
-        Api.getInstance(2).getSignNum(SmartApplication.getInstance().getUser_2().getVcode(), SmartApplication.getInstance().getUser_2().getPersonId())
+        Api.getInstance(2).getSignNum(SmartApplication.getInstance().getLoginUser().getVcode(), SmartApplication.getInstance().getLoginUser().getPersonId())
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
@@ -353,7 +353,7 @@ public class SigninActivity extends BaseFragmentActivity implements SensorEventL
         headerRightTV.setVisibility(View.VISIBLE);
         // Users of type appUserType1 get the sign-in list entry, everyone else their own record;
         // jumpToSignin branches on the same value, so both checks must change together.
-        if ("appUserType1".equals(SmartApplication.getInstance().getUser_2().getAppUserType())) {
+        if ("appUserType1".equals(SmartApplication.getInstance().getLoginUser().getAppUserType())) {
             headerRightTV.setText("签到列表");
         } else {
             headerRightTV.setText("我的签到");
@@ -365,7 +365,7 @@ public class SigninActivity extends BaseFragmentActivity implements SensorEventL
         // and day.
         dateTV.setText(DateUtil.formatDate(date, "yyyy年MM月dd日"));
         // 景区名称
-        String scenicName = SmartApplication.getInstance().getUser_2().getScenicName();
+        String scenicName = SmartApplication.getInstance().getLoginUser().getScenicName();
         if (!TextUtils.isEmpty(scenicName)) {
             scenicTV.setText(scenicName);
         }
@@ -448,7 +448,7 @@ public class SigninActivity extends BaseFragmentActivity implements SensorEventL
     @OnClick(R.id.headerRightTV)
     public void jumpToSignin() {
         // 跳转到签到列表
-        if ("appUserType1".equals(SmartApplication.getInstance().getUser_2().getAppUserType())) {
+        if ("appUserType1".equals(SmartApplication.getInstance().getLoginUser().getAppUserType())) {
             // Users of type appUserType1 open the list of sign-ins.
             startActivity(new Intent(this, LeaderSigninListActivity.class));
         } else {
@@ -458,7 +458,7 @@ public class SigninActivity extends BaseFragmentActivity implements SensorEventL
             // own person id under the extra key "ls"; the receiving screen must read that same
             // key.
             LeaderSignInCount ls = new LeaderSignInCount();
-            ls.setPersonId(SmartApplication.getInstance().getUser_2().getPersonId());
+            ls.setPersonId(SmartApplication.getInstance().getLoginUser().getPersonId());
             intent.putExtra("ls", ls);
             startActivity(intent);
         }
@@ -517,10 +517,10 @@ public class SigninActivity extends BaseFragmentActivity implements SensorEventL
             // The same description is sent as both address and location, together with the venue
             // code and person id of the stored user.
             HashMap<String, String> m = new HashMap<>();
-            m.put("vcode", SmartApplication.getInstance().getUser_2().getVcode());
+            m.put("vcode", SmartApplication.getInstance().getLoginUser().getVcode());
             m.put("address", lastLocationDesc);
             m.put("location", lastLocationDesc);
-            m.put("personId", SmartApplication.getInstance().getUser_2().getPersonId());
+            m.put("personId", SmartApplication.getInstance().getLoginUser().getPersonId());
 
             // The loading dialog shown above is closed on both the success and the error path; on
             // success the count is fetched again so the new sign-in shows.

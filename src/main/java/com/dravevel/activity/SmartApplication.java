@@ -89,7 +89,7 @@ public class SmartApplication extends Application {
      * Never null: after a process restart the copy saved by setUser is restored. (Context already
      * has a getUser() returning UserHandle, so this is the only getter.)
      */
-    public User getUser_2() {
+    public User getLoginUser() {
         if (user == null) {
             user = JSON.parseObject(SPUtil.getString(USER_KEY), User.class);
         }

@@ -470,7 +470,7 @@ public class CommonUtils {
         if (EmptyUtils.isNotEmpty(topRolePermission)){
             if (topRolePermission.size() > 0) {
                 Bundle bundle2 = new Bundle();
-                String appUserTypes = SmartApplication.getInstance().getUser_2().getAppUserType();
+                String appUserTypes = SmartApplication.getInstance().getLoginUser().getAppUserType();
                 // The user type picks mPageType "1", "2" or "3" for Consts.GuidType, USER_TYPE2
                 // and USER_TYPE5, in that order. Any other type gets the no-permission toast and
                 // no screen opens.

@@ -68,7 +68,7 @@ abstract class ComplaintBaseActivity extends BaseFragmentActivity {
         complaint = JSON.parseObject(getIntent().getStringExtra("complaint"));
         code = getIntent().getStringExtra("code");
         id = complaint.getString("id");
-        personId = SmartApplication.getInstance().getUser_2().getPersonId();
+        personId = SmartApplication.getInstance().getLoginUser().getPersonId();
         int type = complaint.getIntValue("type");
         mTopType.setText(CommonUtils.getComplaintype(type));
         mTopType.setTextColor(ContextCompat.getColor(this, CommonUtils.getComplainColor(type)));

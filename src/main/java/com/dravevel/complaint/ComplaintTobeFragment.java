@@ -120,7 +120,7 @@ public class ComplaintTobeFragment extends BaseFragment {
     /** Loads page 1; seen = the user asked for it (clears this tab's dot), else a silent reload (a grown list sets it). */
     private void load(final boolean seen) {
         if (seen) host().hideDot(tabIndex);
-        final User user = SmartApplication.getInstance().getUser_2();
+        final User user = SmartApplication.getInstance().getLoginUser();
         String path = "2".equals(pageType) ? Constant.COMPLAINT_OPERATOR_LIST : Constant.COMPLAINTMANAGEMENT_LIST;
         NetModel.getInstance().ascyRequestData(new SuiNingAsynRequest(Config.BASE_URL + path, "GET", new NetCallback() {
             @Override

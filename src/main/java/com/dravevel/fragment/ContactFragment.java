@@ -140,7 +140,7 @@ public class ContactFragment extends BaseV4Fragment {
         }, getActivity()) {
             @Override
             public ContentValues getRequestValues() {
-                values.put("vcode", SmartApplication.getInstance().getUser_2().getVcode());
+                values.put("vcode", SmartApplication.getInstance().getLoginUser().getVcode());
                 return values;
             }
         });

@@ -168,7 +168,7 @@ public class FirstPageFragment extends BaseV4Fragment {
         }, getActivity()) {
             @Override
             public ContentValues getRequestValues() {
-                values.put("personId", SmartApplication.getInstance().getUser_2().getPersonId());
+                values.put("personId", SmartApplication.getInstance().getLoginUser().getPersonId());
                 return values;
             }
         });
@@ -196,7 +196,7 @@ public class FirstPageFragment extends BaseV4Fragment {
         }, getActivity()) {
             @Override
             public ContentValues getRequestValues() {
-                values.put("vcode", SmartApplication.getInstance().getUser_2().getVcode());
+                values.put("vcode", SmartApplication.getInstance().getLoginUser().getVcode());
                 values.put("notice", "1");
                 return values;
             }

@@ -71,7 +71,7 @@ public class MeFragment extends BaseV4Fragment {
     public void initView(View view) {
         // Read once here; jumpToTask uses this same value, so the label, icon and destination
         // always match.
-        userType = SmartApplication.getInstance().getUser_2().getAppUserType();
+        userType = SmartApplication.getInstance().getLoginUser().getAppUserType();
         // 根据用户不同，给予不同的“任务栏”的标题，以及不同的图标
         if (userType.equals(Consts.GuidType)) {
             mImgTask.setImageResource(R.mipmap.icon_task_ji);
@@ -139,7 +139,7 @@ public class MeFragment extends BaseV4Fragment {
                         if (!TextUtils.isEmpty(duty)) {
                             typeTV.setText(duty);
                         } else {
-                            typeTV.setText(SmartApplication.getInstance().getUser_2().getPosition());
+                            typeTV.setText(SmartApplication.getInstance().getLoginUser().getPosition());
                         }
                         if (!TextUtils.isEmpty(name)) {
                             nameTV.setText(name);
@@ -156,7 +156,7 @@ public class MeFragment extends BaseV4Fragment {
             @Override
             public ContentValues getRequestValues() {
                 // The request is keyed by the logged-in user's personId.
-                values.put("personId", SmartApplication.getInstance().getUser_2().getPersonId());
+                values.put("personId", SmartApplication.getInstance().getLoginUser().getPersonId());
                 return values;
             }
         });

@@ -61,7 +61,7 @@ public class MessageFragment extends BaseV4Fragment {
         }, getActivity()) {
             @Override
             public ContentValues getRequestValues() {
-                values.put("vcode", SmartApplication.getInstance().getUser_2().getVcode());
+                values.put("vcode", SmartApplication.getInstance().getLoginUser().getVcode());
                 return values;
             }
         });

@@ -53,7 +53,7 @@ public class RequestData {
 
     public static void changeUser(OnDataBack back) {
         post("http://api.example/api/rest/app/logout", back,
-                "personId", SmartApplication.getInstance().getUser_2().getPersonId());
+                "personId", SmartApplication.getInstance().getLoginUser().getPersonId());
     }
 
     public static void upImg(File file, OnDataBack back) {

@@ -36,7 +36,7 @@ public class LoginTest extends AppTestCase {
         SPUtil.putString("acc", "admin");
         SPUtil.putSecret("pd", "654321");
         next(launch(GuideActivity.class, null), LoginActivity.class);
-        assertNull(SmartApplication.getInstance().getUser_2().getPersonId());
+        assertNull(SmartApplication.getInstance().getLoginUser().getPersonId());
     }
 
     @Test
@@ -53,7 +53,7 @@ public class LoginTest extends AppTestCase {
         assertEquals("guide", SPUtil.getString("acc"));
         assertFalse(SPUtil.getString("pd").contains("123456"));
         assertEquals("123456", SPUtil.getSecret("pd"));
-        User u = SmartApplication.getInstance().getUser_2();
+        User u = SmartApplication.getInstance().getLoginUser();
         assertEquals("李娜", u.getName());
         assertEquals("2", SpFile.getString("id"));
         assertEquals("李娜", SpFile.getString("name"));

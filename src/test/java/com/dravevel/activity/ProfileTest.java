@@ -43,10 +43,10 @@ public class ProfileTest extends AppTestCase {
         assertEquals("V1.0.0", text(s, R.id.versionTV));
         assertEquals("若尔盖景区管控", text(s, R.id.appNameTV));
         SPUtil.putString("resourcecode", "RZG001-R01");
-        SmartApplication.getInstance().getUser_2().setPersonId("9999");
+        SmartApplication.getInstance().getLoginUser().setPersonId("9999");
         click(s, R.id.logoutTV);
         waitForToast("退出失败!!");
-        SmartApplication.getInstance().getUser_2().setPersonId("1001");
+        SmartApplication.getInstance().getLoginUser().setPersonId("1001");
         ShadowToast.reset();
         offline(RequestData.class, null, "CLIENT");
         click(s, R.id.logoutTV);

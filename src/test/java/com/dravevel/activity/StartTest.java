@@ -18,7 +18,7 @@ public class StartTest extends AppTestCase {
     @Test
     public void savedAccountLogsInToMain() {
         loginAs("admin");
-        assertEquals("1001", SmartApplication.getInstance().getUser_2().getPersonId());
+        assertEquals("1001", SmartApplication.getInstance().getLoginUser().getPersonId());
         // kept again after the auto-login, encrypted
         assertFalse(SPUtil.getString("pd").contains("123456"));
         assertEquals("123456", SPUtil.getSecret("pd"));

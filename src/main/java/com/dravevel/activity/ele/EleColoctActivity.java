@@ -480,7 +480,7 @@ public class EleColoctActivity extends BaseFragmentActivity {
         // Sends the whole report together with the current user's person id and phone from the
         // application singleton. Only an answer with code 0 shows the success toast and finishes the
         // screen; otherwise the entries stay for another try. onFinish dismisses the dialog either way.
-        RequestData.insertEvent(SmartApplication.getInstance().getUser_2().getPersonId(), SmartApplication.getInstance().getUser_2().getPhone(),
+        RequestData.insertEvent(SmartApplication.getInstance().getLoginUser().getPersonId(), SmartApplication.getInstance().getLoginUser().getPhone(),
                 latitude, longitude, content, address, eventType, imgurl, name, videoUrl, new RequestData.OnDataBack() {
                     @Override
                     public void onSuccess(String response) {

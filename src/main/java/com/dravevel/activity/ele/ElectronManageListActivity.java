@@ -77,7 +77,7 @@ public class ElectronManageListActivity extends com.dravevel.base.BaseActivity<I
                 }, (msg, code) -> stateView.showError(), this) {
             @Override
             public ContentValues getRequestValues() {
-                values.put("vcode", SmartApplication.getInstance().getUser_2().getVcode());
+                values.put("vcode", SmartApplication.getInstance().getLoginUser().getVcode());
                 values.put("page", "1");
                 values.put("limitPage", String.valueOf(Constant.LIMITPAGE));
                 return values;

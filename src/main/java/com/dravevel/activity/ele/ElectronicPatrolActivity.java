@@ -341,7 +341,7 @@ public class ElectronicPatrolActivity extends BaseActivity<EleContact.presenter>
             @Override
             public void onFinished() {
                 //进行数据处理
-                RequestData.getTaskCompleteInfo(SmartApplication.getInstance().getUser_2().getPersonId(),
+                RequestData.getTaskCompleteInfo(SmartApplication.getInstance().getLoginUser().getPersonId(),
                         DateUtil.formatDate(new Date(), "yyyy-MM"), webViewEleAn);
             }
         });

@@ -108,7 +108,7 @@ public class ScenicMapActivity extends com.dravevel.base.BaseActivity{
     public void getData() {
         // The request runs on an io thread and the result is delivered on the main thread, so
         // resourceList and the adapter are only touched on the UI thread.
-        Api.getInstance(2).getResource(SmartApplication.getInstance().getUser_2().getVcode())
+        Api.getInstance(2).getResource(SmartApplication.getInstance().getLoginUser().getVcode())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Consumer<ResourceBean>() {

@@ -129,7 +129,7 @@ public class EleTodayCollectXqActivity extends BaseFragmentActivity {
     private void show() {
         int status = event.getIntValue("status");
         boolean handler = status == 1
-                && SmartApplication.getInstance().getUser_2().getPersonId().equals(event.getString("handlerId"));
+                && SmartApplication.getInstance().getLoginUser().getPersonId().equals(event.getString("handlerId"));
         mTop.setText(event.getString("name"));
         mTopName.setText(ElectronManageListActivity.STATUS[status] + "    " + event.getString("time"));
         mTvLocation.setText("地点：" + event.getString("address"));
@@ -246,7 +246,7 @@ public class EleTodayCollectXqActivity extends BaseFragmentActivity {
             RequestData.upFiles(files, videoPath, urls -> {
                 int images = videoPath.isEmpty() ? urls.size() : urls.size() - 1;
                 request("rest/appEvent/handleEvent", "POST", root -> done("提交成功"), "id", id,
-                        "personId", SmartApplication.getInstance().getUser_2().getPersonId(), "result", text,
+                        "personId", SmartApplication.getInstance().getLoginUser().getPersonId(), "result", text,
                         "images", TextUtils.join(",", urls.subList(0, images)), "video", images < urls.size() ? urls.get(images) : "");
             }, () -> fail("上传失败"));
         }

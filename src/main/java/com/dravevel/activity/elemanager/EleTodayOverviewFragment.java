@@ -129,7 +129,7 @@ public class EleTodayOverviewFragment extends BaseFragment {
         }, (msg, code) -> stateView.showError(), getActivity()) {
             @Override
             public ContentValues getRequestValues() {
-                values.put("vcode", SmartApplication.getInstance().getUser_2().getVcode());
+                values.put("vcode", SmartApplication.getInstance().getLoginUser().getVcode());
                 values.put("date", day);
                 if (route) {
                     values.put("type", type);

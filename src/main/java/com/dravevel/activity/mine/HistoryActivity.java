@@ -13,7 +13,7 @@ public class HistoryActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         startActivity(new Intent(this, TrajectoryListActivity.class)
-                .putExtra("persionid", Integer.parseInt(SmartApplication.getInstance().getUser_2().getPersonId())));
+                .putExtra("persionid", Integer.parseInt(SmartApplication.getInstance().getLoginUser().getPersonId())));
         finish();
     }
 }

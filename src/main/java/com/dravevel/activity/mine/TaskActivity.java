@@ -37,7 +37,7 @@ public class TaskActivity extends BaseActivity<IBasePresenter> {
         final MultipleStatusView stateView = findViewById(R.id.multipleStatusView);
         final RecyclerView rv = findViewById(R.id.rv_ele_list);
         rv.setLayoutManager(new LinearLayoutManager(this));
-        User user = SmartApplication.getInstance().getUser_2();
+        User user = SmartApplication.getInstance().getLoginUser();
         stateView.showLoading();
         addDisposable(Api.getInstance(2).getTaskFuture(user.getVcode(), user.getPersonId(), "", getIntent().getStringExtra("taskdate"))
                 .subscribeOn(Schedulers.io())

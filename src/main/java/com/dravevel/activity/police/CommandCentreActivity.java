@@ -228,7 +228,7 @@ public class CommandCentreActivity extends BaseActivity {
      * calls.
      */
     private void getData() {
-        Api.getInstance(0).getChatList(SmartApplication.getInstance().getUser_2().getPersonId(), mEventId)
+        Api.getInstance(0).getChatList(SmartApplication.getInstance().getLoginUser().getPersonId(), mEventId)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
@@ -248,7 +248,7 @@ public class CommandCentreActivity extends BaseActivity {
                         // datas, and voice records also need a non-null timelong.
                         for (int i = 0; i < bean.getDatas().size(); i++) {
                             if (EmptyUtils.isNotEmpty(bean.getDatas().get(i).getVideo())) {
-                                if (bean.getDatas().get(i).getSend().equals(SmartApplication.getInstance().getUser_2().getPersonId())) {
+                                if (bean.getDatas().get(i).getSend().equals(SmartApplication.getInstance().getLoginUser().getPersonId())) {
                                     ChatEntity entity = new ChatEntity();
                                     entity.setItemType(3);
                                     entity.setVideo(bean.getDatas().get(i).getVideo());
@@ -264,7 +264,7 @@ public class CommandCentreActivity extends BaseActivity {
                                     mList.add(entity);
                                 }
                             } else {
-                                if (bean.getDatas().get(i).getSend().equals(SmartApplication.getInstance().getUser_2().getPersonId())) {
+                                if (bean.getDatas().get(i).getSend().equals(SmartApplication.getInstance().getLoginUser().getPersonId())) {
                                     ChatEntity entity = new ChatEntity();
                                     entity.setItemType(2);
                                     entity.setVoice(bean.getDatas().get(i).getVoice());
@@ -584,7 +584,7 @@ public class CommandCentreActivity extends BaseActivity {
      */
     public void upData(int upType) {
         HashMap<String, String> map = new HashMap<>();
-        map.put("userid", SmartApplication.getInstance().getUser_2().getPersonId());
+        map.put("userid", SmartApplication.getInstance().getLoginUser().getPersonId());
         map.put("eventid", mEventId);
         if (upType == 0) {
             map.put("images", upNetImgUrl);

@@ -133,7 +133,7 @@ public class OnePoliceActivity extends BaseActivity {
         map.put("telephone", phone);
         // resourcecode comes from the logged-in user held by SmartApplication, and reportchannel
         // is always "2".
-        map.put("resourcecode", SmartApplication.getInstance().getUser_2().getResourceCode());
+        map.put("resourcecode", SmartApplication.getInstance().getLoginUser().getResourceCode());
         map.put("reportchannel", "2");
         // The report time is taken when the request is built, not when the location was fixed.
         map.put("reportdate", TimeUtils.getNowTimeString());

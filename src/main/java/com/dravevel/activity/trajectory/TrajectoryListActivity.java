@@ -161,7 +161,7 @@ public class TrajectoryListActivity extends BaseActivity {    //todo 轨迹列�
     private void getData() {
         OkHttpUtils.get()
                 .url(Consts.getEventWeekList)
-                .addParams("vcode", SmartApplication.getInstance().getUser_2().getVcode())
+                .addParams("vcode", SmartApplication.getInstance().getLoginUser().getVcode())
                 .addParams("personId", persionId + "")
                 .addParams("startDate", eventDateTop)
                 .addParams("endDate", eventDate)

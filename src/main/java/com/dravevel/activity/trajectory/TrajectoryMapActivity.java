@@ -90,7 +90,7 @@ public class TrajectoryMapActivity extends BaseActivity {    //todo 轨迹地图
     private void getData() {    //todo 获取数据
         persionId = getIntent().getIntExtra("persionid", 0);
         addDisposable(Api.getInstance(2)
-                .getMeRouteData(SmartApplication.getInstance().getUser_2().getVcode(), persionId + "", eventDateTop)
+                .getMeRouteData(SmartApplication.getInstance().getLoginUser().getVcode(), persionId + "", eventDateTop)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<EleTaskMeBean>() {
@@ -160,8 +160,8 @@ public class TrajectoryMapActivity extends BaseActivity {    //todo 轨迹地图
      */
     private void centerMap() {
         try {
-            double lat = Double.parseDouble(SmartApplication.getInstance().getUser_2().getLatitude());
-            double lng = Double.parseDouble(SmartApplication.getInstance().getUser_2().getLongitude());
+            double lat = Double.parseDouble(SmartApplication.getInstance().getLoginUser().getLatitude());
+            double lng = Double.parseDouble(SmartApplication.getInstance().getLoginUser().getLongitude());
             LatLng centerlat = new LatLng(lat, lng);
             aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(centerlat, 14));
         } catch (Exception e) {

@@ -165,8 +165,8 @@ public class EleMeMapFragment extends BaseFragment implements AMap.OnMapLoadedLi
     private void getData() {
         // Disposed with the patrol screen when the user leaves it.
         ((ElectronicPatrolActivity) getActivity()).addDisposable(Api.getInstance(2)
-                .getMeRouteData(SmartApplication.getInstance().getUser_2().getVcode()
-                        , SmartApplication.getInstance().getUser_2().getPersonId(), ComUtils.getNowYearNoMill())
+                .getMeRouteData(SmartApplication.getInstance().getLoginUser().getVcode()
+                        , SmartApplication.getInstance().getLoginUser().getPersonId(), ComUtils.getNowYearNoMill())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<EleTaskMeBean>() {
@@ -305,8 +305,8 @@ public class EleMeMapFragment extends BaseFragment implements AMap.OnMapLoadedLi
             try {
                 // If the user's coordinates are missing or not numeric, the catch leaves the
                 // camera where it is.
-                double lat = Double.parseDouble(SmartApplication.getInstance().getUser_2().getLatitude());
-                double lng = Double.parseDouble(SmartApplication.getInstance().getUser_2().getLongitude());
+                double lat = Double.parseDouble(SmartApplication.getInstance().getLoginUser().getLatitude());
+                double lng = Double.parseDouble(SmartApplication.getInstance().getLoginUser().getLongitude());
                 LatLng centerlat = new LatLng(lat, lng);
                 // Zoom level 14.
                 aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(centerlat, 14));

@@ -290,8 +290,8 @@ public class ElePlanMapFragment extends BaseFragment implements AMap.OnMapLoaded
             // it was.
             try {
                 //获取绑定景点的经纬度
-                double longitude = Double.parseDouble(SmartApplication.getInstance().getUser_2().getLatitude());
-                double latitude = Double.parseDouble(SmartApplication.getInstance().getUser_2().getLongitude());
+                double longitude = Double.parseDouble(SmartApplication.getInstance().getLoginUser().getLatitude());
+                double latitude = Double.parseDouble(SmartApplication.getInstance().getLoginUser().getLongitude());
                 LatLng latLng = new LatLng(longitude, latitude);
                 aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, 10));
             } catch (Exception e) {

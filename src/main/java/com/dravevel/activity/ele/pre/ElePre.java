@@ -22,7 +22,7 @@ public class ElePre implements EleContact.presenter {
 
     @Override
     public void getPlanTrajectory(String date) {
-        User user = SmartApplication.getInstance().getUser_2();
+        User user = SmartApplication.getInstance().getLoginUser();
         view.showDialog();
         Api.getInstance(2).getPlanTrajectory(user.getVcode(), user.getPersonId(), date)
                 .subscribeOn(Schedulers.io())
@@ -43,7 +43,7 @@ public class ElePre implements EleContact.presenter {
 
     @Override
     public void getTaskFuture(String type, String date) {
-        User user = SmartApplication.getInstance().getUser_2();
+        User user = SmartApplication.getInstance().getLoginUser();
         view.showDialog();
         Api.getInstance(2).getTaskFuture(user.getVcode(), user.getPersonId(), type, date)
                 .subscribeOn(Schedulers.io())
@@ -60,7 +60,7 @@ public class ElePre implements EleContact.presenter {
 
     @Override
     public void policeNow() {
-        User user = SmartApplication.getInstance().getUser_2();
+        User user = SmartApplication.getInstance().getLoginUser();
         HashMap<String, String> map = new HashMap<>();
         map.put("lng", view.getLnt());
         map.put("lat", view.getLat());
