@@ -5,7 +5,7 @@
 set -euo pipefail
 target="$1"
 res_args=()
-packages="org.litepal"
+packages=""
 for scope in main test; do
   [ -d "$target/aar/$scope" ] || continue
   classes="$target/classes"; [ "$scope" = test ] && classes="$target/test-classes"
@@ -21,7 +21,7 @@ for scope in main test; do
     if [ "$scope" = main ]; then
       [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ] && res_args+=(-S "$dir/res")
       pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)
-      [ -n "$pkg" ] && packages="$packages:$pkg"
+      [ -n "$pkg" ] && packages="${packages:+$packages:}$pkg"
     fi
   done < <(find "$target/aar/$scope" -name '*.aar' | sort)
 done

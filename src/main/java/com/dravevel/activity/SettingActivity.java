@@ -43,7 +43,7 @@ public class SettingActivity extends BaseFragmentActivity {
         headerTitleTV.setText("设置");
         try {
             String versionName = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
-            String appName = getResources().getString(org.litepal.R.string.app_name);
+            String appName = getResources().getString(R.string.app_name);
             if (!TextUtils.isEmpty(versionName)) {
                 versionTV.setText("V" + versionName);
             } else {
