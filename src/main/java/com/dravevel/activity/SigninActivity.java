@@ -590,7 +590,7 @@ public class SigninActivity extends BaseFragmentActivity implements SensorEventL
      */
     @TargetApi(Build.VERSION_CODES.M)
     private void getPermissions() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             String[] premisssions = new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_PHONE_STATE
 
             };
@@ -708,10 +708,10 @@ public class SigninActivity extends BaseFragmentActivity implements SensorEventL
 
                 Intent localIntent = new Intent();
                 localIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                if (Build.VERSION.SDK_INT >= 9) {
-                    localIntent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
+                    localIntent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                     localIntent.setData(Uri.fromParts("package", getPackageName(), null));
-                } else if (Build.VERSION.SDK_INT <= 8) {
+                } else if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.FROYO) {
                     localIntent.setAction(Intent.ACTION_VIEW);
                     localIntent.setClassName("com.android.settings", "com.android.settings.InstalledAppDetails");
                     localIntent.putExtra("com.android.settings.ApplicationPkgName", getPackageName());

@@ -1,5 +1,6 @@
 package com.dravevel.activity.police;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -10,6 +11,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -311,10 +313,10 @@ public class CommandCentreActivity extends BaseActivity {
 //            视频
             case R.id.img_lv:
                 RxPermissions rxPermission = new RxPermissions(this);
-                rxPermission.request("android.permission.CAMERA",
-                        "android.permission.RECORD_AUDIO",
-                        "android.permission.READ_EXTERNAL_STORAGE",
-                        "android.permission.WRITE_EXTERNAL_STORAGE")
+                rxPermission.request(Manifest.permission.CAMERA,
+                        Manifest.permission.RECORD_AUDIO,
+                        Manifest.permission.READ_EXTERNAL_STORAGE,
+                        Manifest.permission.WRITE_EXTERNAL_STORAGE)
                         .subscribe(new Consumer<Boolean>() {
                             @Override
                             public void accept(Boolean aBoolean) throws Exception {
@@ -350,13 +352,13 @@ public class CommandCentreActivity extends BaseActivity {
         }
         Uri fileUri = Uri.fromFile(mediaFile);
         videoPath = fileUri.getPath();
-        Intent intent = new Intent("android.media.action.VIDEO_CAPTURE");
+        Intent intent = new Intent(MediaStore.ACTION_VIDEO_CAPTURE);
 
         // set the video file name
-        intent.putExtra("output", fileUri);
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, fileUri);
 
         // Limits the system recorder to 10 seconds of video.
-        intent.putExtra("android.intent.extra.durationLimit", 10);
+        intent.putExtra(MediaStore.EXTRA_DURATION_LIMIT, 10);
         // start the system Camera intent
         startActivityForResult(intent, RECORD_SYSTEM_VIDEO);
     }
