@@ -132,7 +132,7 @@ public class DutyActivity extends BaseFragmentActivity implements PickTimeView.o
     private boolean isShowList;//是否显示下拉列表，默认没有
     private boolean isShowCalLL;//是否显示日历控件，默认没有
 
-    private List<com.dravevel.entity.DutyDay> data;//日历数据
+    private List<DutyDay> data;//日历数据
     private Date date;//基准日期
 
 
@@ -215,8 +215,8 @@ public class DutyActivity extends BaseFragmentActivity implements PickTimeView.o
         // present. dutyDate must be a year-month string. Otherwise the current month of the
         // signed-in user is loaded.
         if (personId != null && dutyDate != null) {
-            Date date1 = DateUtil.parse(dutyDate, "yyyy-MM");
-            initCalenderView(date1, personId);
+            Date dutyMonth = DateUtil.parse(dutyDate, "yyyy-MM");
+            initCalenderView(dutyMonth, personId);
         }
         else {
             initCalenderView(date,SmartApplication.getInstance().getLoginUser().getPersonId());
@@ -236,7 +236,7 @@ public class DutyActivity extends BaseFragmentActivity implements PickTimeView.o
         pickDatePV.setOnSelectedChangeListener(this);
         dutyCC.setOnItemClickListener(new CustomCalendar.OnItemClickListener() {
             @Override
-            public void onItemClick(int postion, com.dravevel.entity.DutyDay dutyDay) {
+            public void onItemClick(int postion, DutyDay dutyDay) {
                 LogUtils.e("dutyDay"+dutyDay.toString());
                 // Exactly the tapped day, matched by equals, ends up selected. All other days are
                 // cleared before the redraw.
@@ -312,7 +312,7 @@ public class DutyActivity extends BaseFragmentActivity implements PickTimeView.o
         Date firstDate = new Date(calendar.getTimeInMillis() - (calendar.get(Calendar.DAY_OF_WEEK) - 1) * 24L * 60 * 60 * 1000);//日历第一格的日期
         LogUtils.i("dutyDays===" + dutyDays.toJSONString());
         for (int i = 0; i < totalDays; i++) {
-            com.dravevel.entity.DutyDay dutyDay = new com.dravevel.entity.DutyDay();
+            DutyDay dutyDay = new DutyDay();
             Date dateT = new Date(firstDate.getTime() + i * 24L * 60 * 60 * 1000);//第一格后连续的几天
             dutyDay.setDate(dateT);
             boolean hasDudy = false;

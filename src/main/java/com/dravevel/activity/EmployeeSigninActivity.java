@@ -89,7 +89,7 @@ public class EmployeeSigninActivity extends BaseFragmentActivity {
         getData(ls, ComUtils.getNowData());
     }
 
-    private void getData(LeaderSignInCount ls, String MTime) {
+    private void getData(LeaderSignInCount ls, String month) {
         NetModel.getInstance().ascyRequestData(new SuiNingAsynRequest("http://app.example/api/rest/signInfo/getSignList", "GET", new NetCallback() {
             @Override
             public void onResponse(final JSONObject data) {
@@ -155,7 +155,7 @@ public class EmployeeSigninActivity extends BaseFragmentActivity {
             public ContentValues getRequestValues() {
                 values.put("vcode", SmartApplication.getInstance().getLoginUser().getVcode());
                 values.put("personId", ls.getPersonId());
-                values.put("month", MTime);
+                values.put("month", month);
                 return values;
             }
         });

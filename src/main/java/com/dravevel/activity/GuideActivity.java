@@ -66,10 +66,10 @@ public class GuideActivity extends Activity {
 
                             //存储用户  权限信息
                             Map<String, List<RolePermission>> map = SmartApplication.getInstance().getRoleMap();
-                            JSONObject jsonObject2 = jo.getJSONObject("data").getJSONObject("rolePermission");
-                            for (Map.Entry<String, Object> entry : jsonObject2.entrySet()) {
-                                String key = entry.getKey().toString();
-                                List<RolePermission> value = JSON.parseArray(jsonObject2.getString(key), RolePermission.class);
+                            JSONObject rolePermissions = jo.getJSONObject("data").getJSONObject("rolePermission");
+                            for (Map.Entry<String, Object> entry : rolePermissions.entrySet()) {
+                                String key = entry.getKey();
+                                List<RolePermission> value = JSON.parseArray(rolePermissions.getString(key), RolePermission.class);
                                 map.put(key, value);
                             }
                             if (("示例景区".equals("景区管控产品") || "示例景区".equals("园博园"))

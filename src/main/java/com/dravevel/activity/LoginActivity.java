@@ -130,7 +130,7 @@ public class LoginActivity extends BaseFragmentActivity {
                                 Map<String, List<RolePermission>> roleMap = SmartApplication.getInstance().getRoleMap();
                                 JSONObject rp = root.getJSONObject("data").getJSONObject("rolePermission");
                                 for (Map.Entry<String, Object> row : rp.entrySet()) {
-                                    String k = row.getKey().toString();
+                                    String k = row.getKey();
                                     List<RolePermission> v = JSON.parseArray(rp.getString(k),
                                             RolePermission.class);
                                     roleMap.put(k, v);

@@ -78,7 +78,7 @@ public class MainActivity extends BaseFragmentActivity {
     private List<LinearLayout> menuLLs;
     private int[] messageCounts = new int[4];
     private TextView[] redTVs = new TextView[4];
-    private List<Integer> defaultImageViews, selectedImageViews;
+    private List<Integer> defaultIconIds, selectedIconIds;
     List<String> permissionList = new ArrayList<String>();
     public static int currentIndex;
     private String latitude = "";
@@ -197,14 +197,14 @@ public class MainActivity extends BaseFragmentActivity {
 
         showMessageCount(messageCounts);
 
-        defaultImageViews = Arrays.asList(
+        defaultIconIds = Arrays.asList(
                 R.mipmap.home_nav_btn_home,
                 R.mipmap.home_nav_btn_contacts,
                 R.mipmap.home_nav_btn_news,
                 R.mipmap.home_nav_btn_user
 
         );
-        selectedImageViews = Arrays.asList(
+        selectedIconIds = Arrays.asList(
                 R.mipmap.home_nav_btn_home_selected,
                 R.mipmap.home_nav_btn_contacts_selected,
                 R.mipmap.home_nav_btn_news_selected,
@@ -369,11 +369,11 @@ public class MainActivity extends BaseFragmentActivity {
             TextView menuTV = (TextView) ll.getChildAt(1);
             if (i == index) {
                 fragmentTransaction.show(fragments.get(i));
-                menuIV.setImageResource(selectedImageViews.get(i));
+                menuIV.setImageResource(selectedIconIds.get(i));
                 menuTV.setTextColor(0xFF00ACF4);
             } else {
                 fragmentTransaction.hide(fragments.get(i));
-                menuIV.setImageResource(defaultImageViews.get(i));
+                menuIV.setImageResource(defaultIconIds.get(i));
                 menuTV.setTextColor(0xFF999999);
             }
         }

@@ -176,19 +176,17 @@ public class NewInfoAnnounceActivity extends BaseFragmentActivity implements Ann
         DialogUtil.setViewStatus(submitTV, false, getResources().getColor(R.color.whiteGray));
         final String titleStr = titleET.getText().toString();
         final String contentStr = contentET.getText().toString();
-        boolean b = checkValues(titleStr, contentStr);
-        if (!b) {
+        if (!checkValues(titleStr, contentStr)) {
             DialogUtil.setViewStatus(submitTV, true, getResources().getColor(R.color.textBlue));
         } else {
-            String msg;
+            String notice;
             if (messageTypeRG.getCheckedRadioButtonId() == R.id.yesRB) {
-                msg = "1";
+                notice = "1";
             } else if (messageTypeRG.getCheckedRadioButtonId() == R.id.noRB) {
-                msg = "0";
+                notice = "0";
             }else {
-                msg = "1";
+                notice = "1";
             }
-            final String s = msg;
             NetModel.getInstance().ascyRequestData(new SuiNingAsynRequest("http://api.example/api/rest/sendInfo/insertSendInfo", "POST", new NetCallback() {
                 @Override
                 public void onResponse(JSONObject data) {
@@ -227,7 +225,7 @@ public class NewInfoAnnounceActivity extends BaseFragmentActivity implements Ann
                     }
                     values.put("ditchType", ditchType);
                     values.put("content", contentStr);
-                    values.put("notice", s);
+                    values.put("notice", notice);
                     values.put("vcode", SmartApplication.getInstance().getLoginUser().getVcode());
                     return values;
                 }
@@ -243,7 +241,7 @@ public class NewInfoAnnounceActivity extends BaseFragmentActivity implements Ann
         }
         if (null == dialog) {
             View view = View.inflate(NewInfoAnnounceActivity.this, R.layout.choose_info_type, null);
-            ListView infoTypeLV = (ListView) view.findViewById(R.id.infoTypeLV);
+            ListView infoTypeLV = view.findViewById(R.id.infoTypeLV);
             String[] data = new String[infoTypes.size()];
             for (int i = 0; i < infoTypes.size(); i++) {
                 data[i] = infoTypes.get(i).getString("name");

@@ -243,7 +243,7 @@ public class SigninActivity extends BaseFragmentActivity implements SensorEventL
      * data, so each startLocation yields one callback carrying the text that lastLocationDesc
      * needs.
      */
-    private com.amap.api.location.AMapLocationClientOption getDefaultOption() {
+    private AMapLocationClientOption getDefaultOption() {
         // setLocationProtocol further down is a static call, so the HTTP choice applies to every
         // AMap location client in the process, not just to this option object.
         AMapLocationClientOption mOption = new AMapLocationClientOption();
@@ -596,7 +596,7 @@ public class SigninActivity extends BaseFragmentActivity implements SensorEventL
             };
             permissionList.clear();
             for (int i = 0; i < premisssions.length; i++) {
-                if ((checkSelfPermission(premisssions[i])) != PackageManager.PERMISSION_GRANTED) {
+                if (checkSelfPermission(premisssions[i]) != PackageManager.PERMISSION_GRANTED) {
                     permissionList.add(premisssions[i]);
                 }
             }

@@ -3,7 +3,6 @@ package com.dravevel.activity;
 
 import android.os.Bundle;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -29,6 +28,6 @@ public class UserInfoActivity extends BaseFragmentActivity {
         ((TextView) findViewById(R.id.typeTV)).setText("职务：" + infoJo.getString("duty"));
         ((TextView) findViewById(R.id.phoneTV)).setText("电话：" + infoJo.getString("phone"));
         ImgUtils.showImageViewToCircle(this, R.mipmap.user_signin_list_image_head_default_120,
-                infoJo.getString("headPortrait"), (ImageView) findViewById(R.id.headIV));
+                infoJo.getString("headPortrait"), findViewById(R.id.headIV));
     }
 }

@@ -46,13 +46,13 @@ public class CommonUtils {
      * them with matching types.
      */
     public static void goChooseMember(Activity context,String user) {
-        Bundle bundle3 = new Bundle();
-        bundle3.putString("isCanAll", "0");
-        bundle3.putString("SelectType", user);
-        bundle3.putInt("isSelectedOne", 1);
-        Intent intent3 = new Intent(context, ChooseSignInMemberNewActivity.class);
-        intent3.putExtras(bundle3);
-        context.startActivityForResult(intent3, 1);
+        Bundle bundle = new Bundle();
+        bundle.putString("isCanAll", "0");
+        bundle.putString("SelectType", user);
+        bundle.putInt("isSelectedOne", 1);
+        Intent intent = new Intent(context, ChooseSignInMemberNewActivity.class);
+        intent.putExtras(bundle);
+        context.startActivityForResult(intent, 1);
     }
 
     /**
@@ -295,9 +295,9 @@ public class CommonUtils {
                 .animType(BaseDialog.AnimInType.CENTER)
                 .canceledOnTouchOutside(true);
 
-        TextView mTitle = (TextView) mDfkDialog.findViewById(R.id.tv_title);
-        final EditText mEtContent = (EditText) mDfkDialog.findViewById(R.id.et_content);
-        TextView mTvQuery = (TextView) mDfkDialog.findViewById(R.id.tv_query);
+        TextView mTitle = mDfkDialog.findViewById(R.id.tv_title);
+        final EditText mEtContent = mDfkDialog.findViewById(R.id.et_content);
+        TextView mTvQuery = mDfkDialog.findViewById(R.id.tv_query);
 
         if (type == 1) {
             mTitle.setText("未解决原因");
@@ -348,7 +348,7 @@ public class CommonUtils {
             }
         });
 
-        TextView tvPhone = (TextView)phoneDialog.findViewById(R.id.tv_dialig_content);
+        TextView tvPhone = phoneDialog.findViewById(R.id.tv_dialig_content);
         tvPhone.setText(phone);
         return phoneDialog;
     }
@@ -469,20 +469,20 @@ public class CommonUtils {
         // branches.
         if (EmptyUtils.isNotEmpty(topRolePermission)){
             if (topRolePermission.size() > 0) {
-                Bundle bundle2 = new Bundle();
+                Bundle bundle = new Bundle();
                 String appUserTypes = SmartApplication.getInstance().getLoginUser().getAppUserType();
                 // The user type picks mPageType "1", "2" or "3" for Consts.GuidType, USER_TYPE2
                 // and USER_TYPE5, in that order. Any other type gets the no-permission toast and
                 // no screen opens.
                 if(appUserTypes.equals(Consts.GuidType)){
-                    bundle2.putString("mPageType", "1");
-                    ComUtils.hrefActivity(context, new ComplaintManagementActivity(), bundle2);
+                    bundle.putString("mPageType", "1");
+                    ComUtils.hrefActivity(context, new ComplaintManagementActivity(), bundle);
                 }else if(appUserTypes.equals(Consts.USER_TYPE2)){
-                    bundle2.putString("mPageType", "2");
-                    ComUtils.hrefActivity(context, new ComplaintManagementActivity(), bundle2);
+                    bundle.putString("mPageType", "2");
+                    ComUtils.hrefActivity(context, new ComplaintManagementActivity(), bundle);
                 }else if(appUserTypes.equals(Consts.USER_TYPE5)){
-                    bundle2.putString("mPageType", "3");
-                    ComUtils.hrefActivity(context, new ComplaintManagementActivity(), bundle2);
+                    bundle.putString("mPageType", "3");
+                    ComUtils.hrefActivity(context, new ComplaintManagementActivity(), bundle);
                 } else{
                     ToastUtils.showLongToast("暂无权限!");
                 }

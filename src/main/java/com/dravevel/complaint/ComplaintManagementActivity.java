@@ -63,9 +63,9 @@ public class ComplaintManagementActivity extends BaseFragmentActivity {
         }).subscribe(new Consumer<Long>() {
             @Override
             public void accept(Long aLong) throws Exception {
-                ComplaintEventbus eventBus = new ComplaintEventbus(false);
-                eventBus.setRefreshTime(true);
-                EventBus.getDefault().post(eventBus);
+                ComplaintEventbus event = new ComplaintEventbus(false);
+                event.setRefreshTime(true);
+                EventBus.getDefault().post(event);
             }
         });
     }

@@ -29,8 +29,8 @@ public class MessageFragment extends BaseV4Fragment {
 
     @Override
     public void initView(View view) {
-        messageVa = (ViewAnimator) view.findViewById(R.id.messageVa);
-        RecyclerView messageRV = (RecyclerView) view.findViewById(R.id.messageRV);
+        messageVa = view.findViewById(R.id.messageVa);
+        RecyclerView messageRV = view.findViewById(R.id.messageRV);
         messageRV.setLayoutManager(new LinearLayoutManager(getActivity()));
         adapter = new BaseQuickAdapter<JSONObject, BaseViewHolder>(R.layout.item_message, null) {
             @Override

@@ -636,7 +636,7 @@ public class EleColoctActivity extends BaseFragmentActivity {
         // through ImageUtils. If the content query yields no cursor, the Uri is re-read from the
         // intent first. When there is no Uri, the path saved by takePhoto is used.
         if (requestCode == SELECT_IMAGE_RESULT_CODE && resultCode == RESULT_OK) {
-            String ImagePath;
+            String imagePath;
             // 检查是否返回了图片 Uri
             if (data != null && data.getData() != null) {
                 Uri uri = data.getData();
@@ -648,14 +648,14 @@ public class EleColoctActivity extends BaseFragmentActivity {
                     cursor.close();
                 }
                 // 根据 Uri 获取图片路径
-                ImagePath = ImageUtils.getFilePathByFileUri(this, uri);
+                imagePath = ImageUtils.getFilePathByFileUri(this, uri);
             } else {
                 // 使用拍照时保存的路径
-                ImagePath = mImagePath;
+                imagePath = mImagePath;
             }
             // New images are added at the front so the null add cell stays last in dataList.
-            imgList.addFirst(ImagePath);
-            dataList.addFirst(ImagePath);
+            imgList.addFirst(imagePath);
+            dataList.addFirst(imagePath);
             adapter.update(dataList);
         } else if (requestCode == REQUEST_IMAGE && resultCode == RESULT_OK) {
             // 获取选择图片返回数据

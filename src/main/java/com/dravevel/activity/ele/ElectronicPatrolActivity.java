@@ -287,16 +287,16 @@ public class ElectronicPatrolActivity extends BaseActivity<EleContact.presenter>
                 break;
             case R.id.tv_ele_event_toptime: //查询历史时间
                 //时间选择控件DatePicker
-                DatePicker picker3 = new DatePicker(this, DatePicker.YEAR_MONTH_DAY);
-                picker3.setGravity(Gravity.BOTTOM);
+                DatePicker picker = new DatePicker(this, DatePicker.YEAR_MONTH_DAY);
+                picker.setGravity(Gravity.BOTTOM);
                 Calendar calendar = Calendar.getInstance();
-                picker3.setWidth(picker3.getScreenWidthPixels());
+                picker.setWidth(picker.getScreenWidthPixels());
                 // Selectable days run from a fixed earliest day up to today. The end month again
                 // gets +1 because Calendar months are zero-based.
-                picker3.setRangeStart(2016, 10, 14);
-                picker3.setRangeEnd(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DAY_OF_MONTH));
-                picker3.setSelectedItem(eventYearTop, eventMonthTop, eventDayTop);
-                picker3.setOnDatePickListener(new DatePicker.OnYearMonthDayPickListener() {
+                picker.setRangeStart(2016, 10, 14);
+                picker.setRangeEnd(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DAY_OF_MONTH));
+                picker.setSelectedItem(eventYearTop, eventMonthTop, eventDayTop);
+                picker.setOnDatePickListener(new DatePicker.OnYearMonthDayPickListener() {
                     @Override
                     public void onDatePicked(String year, String month, String day) {
                         LogUtils.e(year + "-" + month + "-" + day);
@@ -315,7 +315,7 @@ public class ElectronicPatrolActivity extends BaseActivity<EleContact.presenter>
                         presenter.getPlanTrajectory(eventDateTop);
                     }
                 });
-                picker3.show();
+                picker.show();
                 break;
             case R.id.tv_elelist: //电子巡更列表
                 Bundle bundle1 = new Bundle();

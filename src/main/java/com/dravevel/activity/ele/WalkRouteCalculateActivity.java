@@ -3,7 +3,6 @@ package com.dravevel.activity.ele;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.amap.api.navi.AMapNaviView;
 import com.amap.api.navi.model.NaviLatLng;
 import com.dravevel.scenic.neg.R;
 
@@ -20,7 +19,7 @@ public class WalkRouteCalculateActivity extends BaseActivity   {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_basic_navi);
 
-        mAMapNaviView = (AMapNaviView) findViewById(R.id.navi_view);
+        mAMapNaviView = findViewById(R.id.navi_view);
         // The navi view must receive the lifecycle calls, starting with onCreate.
         mAMapNaviView.onCreate(savedInstanceState);
         mAMapNaviView.setAMapNaviViewListener(this);

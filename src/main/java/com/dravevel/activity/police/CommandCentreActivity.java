@@ -153,7 +153,7 @@ public class CommandCentreActivity extends BaseActivity {
 
                         // The completion callback reads the field at completion time, so it resets
                         // whichever view is the current one for that side when playback ends.
-                        IMAudioManager.instance().playSound((item.getVoice()), new MediaPlayer.OnCompletionListener() {
+                        IMAudioManager.instance().playSound(item.getVoice(), new MediaPlayer.OnCompletionListener() {
                             @Override
                             public void onCompletion(MediaPlayer mp) {
                                 animViewMaster.setBackgroundResource(R.drawable.zhzx_voice_06);
@@ -176,7 +176,7 @@ public class CommandCentreActivity extends BaseActivity {
                                 audioAnimatMaster.stop();
                         }
 
-                        IMAudioManager.instance().playSound((item.getVoice()), new MediaPlayer.OnCompletionListener() {
+                        IMAudioManager.instance().playSound(item.getVoice(), new MediaPlayer.OnCompletionListener() {
                             @Override
                             public void onCompletion(MediaPlayer mp) {
                                 animViewMe.setBackgroundResource(R.drawable.zhzx_voice_03);
@@ -567,13 +567,12 @@ public class CommandCentreActivity extends BaseActivity {
     //    返回录像
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        switch ((requestCode)) {
+        switch (requestCode) {
             case RECORD_SYSTEM_VIDEO:
                 if (resultCode == RESULT_OK) {
                     // Read from the file given as EXTRA_OUTPUT: Android 10+ hands the camera a content:// Uri for it,
                     // which the result's data then carries (when there is data at all).
-                    String videoPath1 = videoPath;
-                    saveBitmapFileUpImg(videoPath1);
+                    saveBitmapFileUpImg(videoPath);
                 }
                 break;
         }

@@ -77,10 +77,10 @@ public class TrajectoryListActivity extends BaseActivity {    //todo 轨迹列�
 
     @Override
     public void initView() {
-        final Calendar calendar1 = Calendar.getInstance();
-        eventYear = calendar1.get(calendar1.YEAR);
-        eventMonth = calendar1.get(calendar1.MONTH) + 1;
-        eventDay = calendar1.get(Calendar.DAY_OF_MONTH);
+        final Calendar calendar = Calendar.getInstance();
+        eventYear = calendar.get(calendar.YEAR);
+        eventMonth = calendar.get(calendar.MONTH) + 1;
+        eventDay = calendar.get(Calendar.DAY_OF_MONTH);
 
         eventDate = DateUtil.formatDate(new Date(System.currentTimeMillis()), "yyyy-MM-dd");
 

@@ -73,10 +73,10 @@ public class TrajectoryMapActivity extends BaseActivity {    //todo 轨迹地图
         mapView = findViewById(R.id.map);
         mapView.onCreate(savedInstanceState);
 
-        final Calendar calendar1 = Calendar.getInstance();
-        eventYear = calendar1.get(calendar1.YEAR);
-        eventMonth = calendar1.get(calendar1.MONTH) + 1;
-        eventDay = calendar1.get(Calendar.DAY_OF_MONTH);
+        final Calendar calendar = Calendar.getInstance();
+        eventYear = calendar.get(calendar.YEAR);
+        eventMonth = calendar.get(calendar.MONTH) + 1;
+        eventDay = calendar.get(Calendar.DAY_OF_MONTH);
 
         eventDateTop = DateUtil.formatDate(new Date(System.currentTimeMillis()), "yyyy-MM-dd");
         mStartTime.setText(eventDateTop);
@@ -231,14 +231,14 @@ public class TrajectoryMapActivity extends BaseActivity {    //todo 轨迹地图
                 finish();
                 break;
             case R.id.advice_filter_time:    //todo 选择日期
-                DatePicker picker1 = new DatePicker(this, DatePicker.YEAR_MONTH_DAY);
-                picker1.setGravity(Gravity.BOTTOM);
-                final Calendar calendar1 = Calendar.getInstance();
-                picker1.setWidth(picker1.getScreenWidthPixels());
-                picker1.setRangeStart(2016, 10, 14);
-                picker1.setRangeEnd(calendar1.get(calendar1.YEAR), calendar1.get(calendar1.MONTH) + 1, calendar1.get(Calendar.DAY_OF_MONTH));
-                picker1.setSelectedItem(eventYear, eventMonth, eventDay);
-                picker1.setOnDatePickListener(new DatePicker.OnYearMonthDayPickListener() {
+                DatePicker picker = new DatePicker(this, DatePicker.YEAR_MONTH_DAY);
+                picker.setGravity(Gravity.BOTTOM);
+                final Calendar calendar = Calendar.getInstance();
+                picker.setWidth(picker.getScreenWidthPixels());
+                picker.setRangeStart(2016, 10, 14);
+                picker.setRangeEnd(calendar.get(calendar.YEAR), calendar.get(calendar.MONTH) + 1, calendar.get(Calendar.DAY_OF_MONTH));
+                picker.setSelectedItem(eventYear, eventMonth, eventDay);
+                picker.setOnDatePickListener(new DatePicker.OnYearMonthDayPickListener() {
                     @Override
                     public void onDatePicked(String year, String month, String day) {
                         LogUtils.e(year + "-" + month + "-" + day);
@@ -253,7 +253,7 @@ public class TrajectoryMapActivity extends BaseActivity {    //todo 轨迹地图
                         getData();
                     }
                 });
-                picker1.show();
+                picker.show();
                 break;
         }
     }

@@ -76,7 +76,7 @@ public class EleMeMapFragment extends BaseFragment implements AMap.OnMapLoadedLi
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        mapView = (TextureMapView) view.findViewById(R.id.map);
+        mapView = view.findViewById(R.id.map);
         // Must run before initMap, which calls mapView.getMap().
         mapView.onCreate(savedInstanceState);// 此方法必须重写
         initMap();

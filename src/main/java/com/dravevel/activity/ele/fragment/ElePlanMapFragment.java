@@ -86,7 +86,7 @@ public class ElePlanMapFragment extends BaseFragment implements AMap.OnMapLoaded
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        mapView = (TextureMapView) view.findViewById(R.id.map);
+        mapView = view.findViewById(R.id.map);
 
         // Called before initMap asks the view for its map; the bundle carries what
         // onSaveInstanceState stored in it.
@@ -264,8 +264,8 @@ public class ElePlanMapFragment extends BaseFragment implements AMap.OnMapLoaded
     protected View getMyView(String txt, int status) {
         // A new view with no parent is inflated on every call, so each marker gets its own icon.
         View view = getActivity().getLayoutInflater().inflate(R.layout.item_an_overlay, null);
-        mTvOverlay = (TextView) view.findViewById(R.id.item_index_tvan);
-        mImgOverlay = (ImageView) view.findViewById(R.id.item_map_imgan);
+        mTvOverlay = view.findViewById(R.id.item_index_tvan);
+        mImgOverlay = view.findViewById(R.id.item_map_imgan);
         // Status 3 uses R.color.text. Any other value, including unknown ones, uses R.color.main.
         if (status == 3) {
             mTvOverlay.setTextColor(getResources().getColor(R.color.text));
@@ -290,9 +290,9 @@ public class ElePlanMapFragment extends BaseFragment implements AMap.OnMapLoaded
             // it was.
             try {
                 //获取绑定景点的经纬度
-                double longitude = Double.parseDouble(SmartApplication.getInstance().getLoginUser().getLatitude());
-                double latitude = Double.parseDouble(SmartApplication.getInstance().getLoginUser().getLongitude());
-                LatLng latLng = new LatLng(longitude, latitude);
+                double latitude = Double.parseDouble(SmartApplication.getInstance().getLoginUser().getLatitude());
+                double longitude = Double.parseDouble(SmartApplication.getInstance().getLoginUser().getLongitude());
+                LatLng latLng = new LatLng(latitude, longitude);
                 aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, 10));
             } catch (Exception e) {
                 e.printStackTrace();
