@@ -43,7 +43,7 @@ final class Routes {
 
     static final Map<String, Route> MAP = new HashMap<>();
     static Path files;
-    private static final String A = "/api/rest/";
+    private static final String API = "/api/rest/";
     private static final DateTimeFormatter MIN = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm"),
             SEC = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
     private static final String[] STATES = {"", "待确认", "处理中", "待反馈", "未解决", "已完成", "已关闭"},
@@ -149,7 +149,7 @@ final class Routes {
             load();
             return ok();
         });
-        r(A + "app/login", q -> {
+        r(API + "app/login", q -> {
             for (JSONObject p : persons) {
                 if (!q.s("account").equals(p.get("account"))) continue;
                 if (!q.s("password").equals(p.get("password"))) throw new Fail("密码错误");
@@ -157,11 +157,11 @@ final class Routes {
             }
             throw new Fail("账号不存在");
         });
-        r(A + "app/logout", q -> {
+        r(API + "app/logout", q -> {
             me(q);
             return ok("已退出");
         });
-        r(A + "app/getVersion", q -> {
+        r(API + "app/getVersion", q -> {
             JSONObject v = seed.getJSONObject("versions").getJSONObject(q.s("appId"));
             if (v == null) throw new Fail("没有该应用的版本: " + q.s("appId"));
             return ok().fluentPut("data", v);
@@ -173,76 +173,76 @@ final class Routes {
             for (int i = 0; i < days.size(); i++) days.get(i).put("date", day(i));
             return ok().fluentPut("data", w);
         });
-        r(A + "personalInfo/getPersonalInfo", q -> {
+        r(API + "personalInfo/getPersonalInfo", q -> {
             JSONObject p = me(q);
             return ok().fluentPut("data", user(p).fluentPut("duty", p.get("job")).fluentPut("headPortrait", p.get("headImg")));
         });
-        r(A + "appcommon/getDictionary", q -> list(seed.getJSONObject("dictionary").get(q.s("dictCode"))));
-        r(A + "appcommon/getResource", q -> {
+        r(API + "appcommon/getDictionary", q -> list(seed.getJSONObject("dictionary").get(q.s("dictCode"))));
+        r(API + "appcommon/getResource", q -> {
             JSONArray out = new JSONArray();
             if (known(q)) seed.getJSONObject("resources").forEach((k, v) -> out.add(o("name", k, "num", v)));
             return list(out);
         });
-        r(A + "appcommon/getScenicPerson", q -> contacts(q, p -> true));
-        r(A + "appcommon/getAllScenicPersonByType", q -> contacts(q, p -> q.any("type", p.get("appUserType"))));
+        r(API + "appcommon/getScenicPerson", q -> contacts(q, p -> true));
+        r(API + "appcommon/getAllScenicPersonByType", q -> contacts(q, p -> q.any("type", p.get("appUserType"))));
 
-        r(A + "dutyManager/getDepartmentList", q -> list(known(q) ? seed.get("departments") : null));
-        r(A + "dutyManager/getPositionList", q -> list(known(q) ? seed.get("positions") : null));
-        r(A + "dutyManager/getPersonList", q -> contacts(q, p -> q.any("departmentId", p.get("departmentId"))
+        r(API + "dutyManager/getDepartmentList", q -> list(known(q) ? seed.get("departments") : null));
+        r(API + "dutyManager/getPositionList", q -> list(known(q) ? seed.get("positions") : null));
+        r(API + "dutyManager/getPersonList", q -> contacts(q, p -> q.any("departmentId", p.get("departmentId"))
                 && q.any("positionId", p.get("positionId"))));
-        r(A + "dutyManager/getPersonWorksByMonth", q -> list(where(mine(q, duty, "dutyTime", month(q.s("date"))), d -> d.get("vcode").equals(q.s("vcode")))));
-        r(A + "appcommon/getDutyInfoByDate", q -> list(where(duty, d -> d.get("vcode").equals(q.s("vcode")) && d.get("dutyTime").equals(date(q.s("date"))))));
+        r(API + "dutyManager/getPersonWorksByMonth", q -> list(where(mine(q, duty, "dutyTime", month(q.s("date"))), d -> d.get("vcode").equals(q.s("vcode")))));
+        r(API + "appcommon/getDutyInfoByDate", q -> list(where(duty, d -> d.get("vcode").equals(q.s("vcode")) && d.get("dutyTime").equals(date(q.s("date"))))));
 
-        r(A + "signInfo/locationSign", q -> {
+        r(API + "signInfo/locationSign", q -> {
             JSONObject p = me(q);
             if (!p.get("vcode").equals(q.s("vcode"))) throw new Fail("该人员不属于此景区");
-            signs.add(sign(pick(q.p, "personId", "address", "location").fluentPut("signTime", now(SEC)), p));
+            signs.add(sign(pick(q.params, "personId", "address", "location").fluentPut("signTime", now(SEC)), p));
             return ok("签到成功");
         });
-        r(A + "signInfo/getSignNum", q -> ok().fluentPut("data", o("num", where(mine(q, signs, "signTime", day(0)), s -> s.get("vcode").equals(q.s("vcode"))).size())));
-        r(A + "signInfo/getSignList", q -> {
+        r(API + "signInfo/getSignNum", q -> ok().fluentPut("data", o("num", where(mine(q, signs, "signTime", day(0)), s -> s.get("vcode").equals(q.s("vcode"))).size())));
+        r(API + "signInfo/getSignList", q -> {
             JSONObject p = me(q), byDay = new JSONObject(true);
             List<JSONObject> l = where(mine(q, signs, "signTime", month(q.s("month"))), s -> s.get("vcode").equals(q.s("vcode")));
             for (JSONObject s : l) ((JSONArray) byDay.computeIfAbsent(s.getString("signTime").substring(0, 10), k -> new JSONArray())).add(s);
             return ok().fluentPut("data", o("signNum", l.size(), "name", p.get("name"), "headImg", p.get("headImg"), "signData", byDay));
         });
-        r(A + "hwAppEleInspection/getTodayCount", q -> list(staff(q.s("vcode")).stream().map(p -> o("personId", p.get("personId"), "personName",
+        r(API + "hwAppEleInspection/getTodayCount", q -> list(staff(q.s("vcode")).stream().map(p -> o("personId", p.get("personId"), "personName",
                 p.get("name"), "signNum", where(signs, s -> s.get("personId").equals(p.get("personId"))
                         && s.getString("signTime").startsWith(month(q.s("month")))).size())).collect(toList())));
 
-        r(A + "sendInfo/getSendInfoList", q -> list(newest(where(infos, i -> i.get("vcode").equals(q.s("vcode"))
+        r(API + "sendInfo/getSendInfoList", q -> list(newest(where(infos, i -> i.get("vcode").equals(q.s("vcode"))
                 && (!"1".equals(q.s("notice")) || "1".equals(i.get("notice")))), "time")));
-        r(A + "sendInfo/insertSendInfo", q -> {
+        r(API + "sendInfo/insertSendInfo", q -> {
             String title = q.s("title");
             if (title.trim().isEmpty() || title.length() > 10) throw new Fail("标题不能为空且不能超过10个字");
             if (q.s("content").length() < 5) throw new Fail("内容不能少于5个字");
             if (q.s("ditchType").isEmpty()) throw new Fail("请选择发布渠道");
-            JSONObject i = info(pick(q.p, "vcode", "title", "content", "infoType", "ditchType", "notice").fluentPut("id", id()).fluentPut("time", now(MIN)));
+            JSONObject i = info(pick(q.params, "vcode", "title", "content", "infoType", "ditchType", "notice").fluentPut("id", id()).fluentPut("time", now(MIN)));
             infos.add(i);
             return ok("发布成功").fluentPut("data", o("id", i.get("id")));
         });
 
-        r(A + "appEvent/insertEvent", q -> {
+        r(API + "appEvent/insertEvent", q -> {
             JSONObject p = me(q);
-            JSONObject e = pick(q.p, "personId", "name", "eventType", "content", "address", "latitude", "longitude", "images", "video");
+            JSONObject e = pick(q.params, "personId", "name", "eventType", "content", "address", "latitude", "longitude", "images", "video");
             e.putAll(o("id", id(), "time", now(MIN), "status", 0));
             if (!q.s("phone").isEmpty()) e.put("phone", q.s("phone"));
             events.add(event(e));
             addTrack(p.getString("personId"), now(MIN), q.s("latitude"), q.s("longitude"));
             return ok("上报成功").fluentPut("data", o("id", e.get("id")));
         });
-        r(A + "appEvent/getEventList", q -> list(page(newest(where(events, e -> e.get("vcode").equals(q.s("vcode"))
+        r(API + "appEvent/getEventList", q -> list(page(newest(where(events, e -> e.get("vcode").equals(q.s("vcode"))
                 && e.getString("time").startsWith(q.s("date"))), "time"), q.s("page"), q.s("limitPage"), 15)));
-        r(A + "appEvent/getEventInfo", q -> ok().fluentPut("data", find(events, "id", q.s("id"), "事件")));
-        r(A + "appEvent/assignEvent", q -> {
+        r(API + "appEvent/getEventInfo", q -> ok().fluentPut("data", find(events, "id", q.s("id"), "事件")));
+        r(API + "appEvent/assignEvent", q -> {
             JSONObject e = find(events, "id", q.s("id"), "事件");
             if (e.getIntValue("status") != 0) throw new Fail("该事件已指派，不能重复指派");
             person(q.s("handlerId"));
-            e.putAll(pick(q.p, "handlerId", "startTime", "endTime", "task").fluentPut("status", 1));
+            e.putAll(pick(q.params, "handlerId", "startTime", "endTime", "task").fluentPut("status", 1));
             handler(e);
             return ok("指派成功");
         });
-        r(A + "appEvent/handleEvent", q -> {
+        r(API + "appEvent/handleEvent", q -> {
             JSONObject e = find(events, "id", q.s("id"), "事件");
             if (e.getIntValue("status") != 1) throw new Fail(e.getIntValue("status") == 0 ? "该事件尚未指派处理人" : "该事件已处理完成");
             if (!e.get("handlerId").equals(q.s("personId"))) throw new Fail("只有指派的处理人才能处理该事件");
@@ -250,17 +250,17 @@ final class Routes {
             return ok("处理成功");
         });
 
-        r(A + "appEleInspection/getPlanTrajectory", q -> list(mine(q, tasks, "date", date(q.s("date")))));
-        r(A + "appEleInspection/getTaskFuture", q -> list(mine(q, tasks, "date", "1".equals(q.s("type")) ? day(0) : date(q.s("date")))));
-        r(A + "appEleInspection/getTaskCompleteInfo", q -> {
+        r(API + "appEleInspection/getPlanTrajectory", q -> list(mine(q, tasks, "date", date(q.s("date")))));
+        r(API + "appEleInspection/getTaskFuture", q -> list(mine(q, tasks, "date", "1".equals(q.s("type")) ? day(0) : date(q.s("date")))));
+        r(API + "appEleInspection/getTaskCompleteInfo", q -> {
             List<JSONObject> l = mine(q, tasks, "date", month(q.s("month")));
             int[] n = new int[7];
             for (JSONObject t : l) n[t.getIntValue("status")]++;
             return ok().fluentPut("data", o("total", l.size(), "onTime", n[4], "late", n[5], "expired", n[6], "running", n[2],
                     "notStarted", n[3], "cancelled", n[1], "rate", l.isEmpty() ? 0 : (n[4] + n[5]) * 100 / l.size()));
         });
-        r(A + "appEleInspection/getMeRouteData", q -> ok().fluentPut("data", o("datas", mine(q, track, "time", date(q.s("date"))))));
-        r(A + "appEleInspection/getEventWeekList", q -> {
+        r(API + "appEleInspection/getMeRouteData", q -> ok().fluentPut("data", o("datas", mine(q, track, "time", date(q.s("date"))))));
+        r(API + "appEleInspection/getEventWeekList", q -> {
             String from = q.s("startDate").isEmpty() ? day(-7) : date(q.s("startDate")), to = date(q.s("endDate"));
             List<JSONObject> out = new ArrayList<>();
             for (JSONObject t : where(mine(q, tasks, "date", ""), t -> t.getString("date").compareTo(from) >= 0 && t.getString("date").compareTo(to) <= 0)) {
@@ -269,7 +269,7 @@ final class Routes {
             }
             return ok().fluentPut("data", o("list", page(out, q.s("page"), q.s("size"), 10)));
         });
-        r(A + "appEleInspection/getElePersonLocation", q -> {
+        r(API + "appEleInspection/getElePersonLocation", q -> {
             String d = date(q.s("date"));
             List<JSONObject> out = new ArrayList<>();
             for (JSONObject p : staff(q.s("vcode"))) {
@@ -282,7 +282,7 @@ final class Routes {
             }
             return list(out);
         });
-        r(A + "appEleInspection/getRouteList", q -> list(where(tasks, t -> t.get("vcode").equals(q.s("vcode")) && t.get("date").equals(date(q.s("date")))
+        r(API + "appEleInspection/getRouteList", q -> list(where(tasks, t -> t.get("vcode").equals(q.s("vcode")) && t.get("date").equals(date(q.s("date")))
                 && !("unfinishRoute".equals(q.s("type")) && (t.getIntValue("status") == 4 || t.getIntValue("status") == 5)))));
         r("/dist_app/view/taskStatistics.html", q -> HTML);
 
@@ -304,7 +304,7 @@ final class Routes {
         r("/webux/rest/chat/sendChatMsg", q -> {
             JSONObject chat = chat(q);
             person(q.s("userid"));
-            chat.getJSONArray("messages").add(pick(q.p, "voice", "timelong", "video", "images").fluentPut("send", q.s("userid")).fluentPut("time", now(SEC)));
+            chat.getJSONArray("messages").add(pick(q.params, "voice", "timelong", "video", "images").fluentPut("send", q.s("userid")).fluentPut("time", now(SEC)));
             return ok();
         });
         r("/upload", q -> {
@@ -317,10 +317,10 @@ final class Routes {
             return o("fileUrl", url(rel));
         });
 
-        r(A + "complaint/operation/list", q -> complaints(q, me(q).get("personId")));
-        r(A + "complaint/management/manager", q -> complaints(q, null));
-        r(A + "complaint/management/getProcessingRecords", q -> list(complaint(q, 1, 2, 3, 4, 5, 6).get("records")));
-        r(A + "complaint/management/managerConfirmationType", q -> {
+        r(API + "complaint/operation/list", q -> complaints(q, me(q).get("personId")));
+        r(API + "complaint/management/manager", q -> complaints(q, null));
+        r(API + "complaint/management/getProcessingRecords", q -> list(complaint(q, 1, 2, 3, 4, 5, 6).get("records")));
+        r(API + "complaint/management/managerConfirmationType", q -> {
             JSONObject c = complaint(q, 1);
             boolean close = "3".equals(q.s("confirmType"));
             if (!close) operator(c, person(q.s("operatorId")));
@@ -328,21 +328,21 @@ final class Routes {
             record(c, actor(q, c), close ? "不合理投诉，已关闭" : "确认投诉并指派处理人", "", "", now(MIN));
             return ok();
         });
-        r(A + "complaint/operation/processing", q -> {
+        r(API + "complaint/operation/processing", q -> {
             JSONObject c = complaint(q, 2), p = me(q);
             if (c.getIntValue("processCount") > 0) throw new Fail("该投诉已开始处理，请再次确认处理结果");
             c.put("processCount", 1);
             record(c, p, "开始处理", q.s("content"), "", now(MIN));
             return ok();
         });
-        r(A + "complaint/operation/reProcessing", q -> {
+        r(API + "complaint/operation/reProcessing", q -> {
             JSONObject c = complaint(q, 2), p = me(q);
             if (c.getIntValue("processCount") == 0) throw new Fail("请先确认开始处理该投诉");
             c.putAll(o("status", 3, "processCount", c.getIntValue("processCount") + 1));
             record(c, p, "再次处理", q.s("content"), "", now(MIN));
             return ok();
         });
-        r(A + "complaint/operation/feedback", q -> {
+        r(API + "complaint/operation/feedback", q -> {
             JSONObject c = complaint(q, 3), p = me(q);
             boolean solved = "2".equals(q.s("type"));
             if (!solved && !"1".equals(q.s("type"))) throw new Fail("反馈类型错误");
@@ -350,7 +350,7 @@ final class Routes {
             record(c, p, solved ? "已解决反馈" : "未解决反馈", q.s("content"), q.s("images"), now(MIN));
             return ok();
         });
-        r(A + "complaint/management/managerReassignment", q -> {
+        r(API + "complaint/management/managerReassignment", q -> {
             JSONObject c = complaint(q, 4);
             operator(c, person(q.s("operatorId")));
             c.putAll(o("status", 2, "processCount", 0));

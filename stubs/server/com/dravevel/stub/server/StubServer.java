@@ -37,12 +37,12 @@ public final class StubServer {
     private static boolean started, owner;
 
     static final class Req {
-        final Map<String, String> p = new HashMap<>();
+        final Map<String, String> params = new HashMap<>();
         String fileName;
         byte[] file;
 
         String s(String key) {
-            return p.getOrDefault(key, "");
+            return params.getOrDefault(key, "");
         }
 
         /** True when the parameter is absent or equals the value. */
@@ -179,7 +179,7 @@ public final class StubServer {
         for (String kv : s.split("&")) {
             int i = kv.indexOf('=');
             String k = URLDecoder.decode(i < 0 ? kv : kv.substring(0, i), "UTF-8");
-            q.p.put(k, i < 0 ? "" : URLDecoder.decode(kv.substring(i + 1), "UTF-8"));
+            q.params.put(k, i < 0 ? "" : URLDecoder.decode(kv.substring(i + 1), "UTF-8"));
         }
     }
 
@@ -192,7 +192,7 @@ public final class StubServer {
             byte[] data = part.substring(h + 4, part.endsWith("\r\n") ? part.length() - 2 : part.length()).getBytes(ISO_8859_1);
             String name = attr(head, "name"), file = attr(head, "filename");
             if (file == null) {
-                q.p.put(name, new String(data, UTF_8).trim());
+                q.params.put(name, new String(data, UTF_8).trim());
             } else {
                 q.fileName = file;
                 q.file = data;
