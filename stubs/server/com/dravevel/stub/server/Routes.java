@@ -15,6 +15,7 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
+import java.time.LocalTime;
 import java.time.YearMonth;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
@@ -60,7 +61,7 @@ final class Routes {
             """;
     private static JSONObject seed, chats;
     private static List<JSONObject> persons, duty, signs, tasks, track, events, complaints, infos;
-    private static int seq, uploads;
+    private static int seq, uploads, loadedAt;
 
     private Routes() {
     }
@@ -68,7 +69,8 @@ final class Routes {
     static synchronized void load() throws IOException {
         seed = JSON.parseObject(new String(Files.readAllBytes(Paths.get("stubs/server/seed.json")), UTF_8),
                 Feature.OrderedField);
-        stamp(seed);
+        loadedAt = LocalTime.now().toSecondOfDay();
+        stamp(seed, true);
         if (files == null) seedFiles();
         seq = 5000;
         JSONObject scenic = seed.getJSONObject("scenic"), menus = seed.getJSONObject("menus");
@@ -120,7 +122,7 @@ final class Routes {
         for (JSONObject t : items(seed, "track")) {
             for (Object o : t.getJSONArray("points")) {
                 JSONArray a = (JSONArray) o;
-                addTrack(t.getString("personId"), day(t.getIntValue("day")) + " " + a.get(0), a.getString(1), a.getString(2));
+                addTrack(t.getString("personId"), at(t.getIntValue("day"), a.getString(0)), a.getString(1), a.getString(2));
             }
         }
         events = items(seed, "events");
@@ -422,16 +424,27 @@ final class Routes {
         }
     }
 
-    /** Turns every seed value [dayOffset, "HH:mm(:ss)"] into a date-time relative to today. */
-    private static Object stamp(Object v) {
+    /** Turns every seed value [dayOffset, "HH:mm(:ss)"] into a date-time relative to today: what has happened by way of
+     *  {@link #at}. A handling period (startTime, endTime) is planned and keeps its times; so do sign-ins, whose seeded
+     *  time SigninTest reads. */
+    private static Object stamp(Object v, boolean happened) {
         if (v instanceof JSONArray) {
             JSONArray a = (JSONArray) v;
-            if (a.size() == 2 && a.get(0) instanceof Integer && a.get(1) instanceof String) return day(a.getIntValue(0)) + " " + a.get(1);
-            a.replaceAll(Routes::stamp);
+            if (a.size() == 2 && a.get(0) instanceof Integer && a.get(1) instanceof String)
+                return happened ? at(a.getIntValue(0), a.getString(1)) : day(a.getIntValue(0)) + " " + a.get(1);
+            a.replaceAll(o -> stamp(o, happened));
         } else if (v instanceof JSONObject) {
-            ((JSONObject) v).entrySet().forEach(e -> e.setValue(stamp(e.getValue())));
+            ((JSONObject) v).entrySet().forEach(e -> e.setValue(stamp(e.getValue(), happened && !e.getKey().matches("startTime|endTime|signTime"))));
         }
         return v;
+    }
+
+    /** The date-time of something seeded as happened: today's time of day shrinks in proportion into the part of today
+     *  that had passed at load, so none lies after it and they keep their order. */
+    private static String at(int offset, String time) {
+        if (offset != 0) return day(offset) + " " + time;
+        long second = LocalTime.parse(time).toSecondOfDay() * (long) loadedAt / 86400;
+        return day(0) + " " + LocalTime.ofSecondOfDay(second).format(DateTimeFormatter.ISO_LOCAL_TIME).substring(0, time.length());
     }
 
     /** The upload folder, with two 32x32 PNGs, a silent MP3 (MPEG-1 layer III frames, empty side info) and an MP4 holding
